@@ -1,0 +1,38 @@
+package com.solvatia.aoa_sdk.api;
+
+import java.util.ArrayList;
+
+/**
+ * Runs the activity's request on a background thread. Only the token request (108) builds params,
+ * from device data; other types send null.
+ */
+class DataLoadThread extends Thread
+{
+    final OfferwallActivity activity;
+    private final int requestType;
+
+    DataLoadThread(OfferwallActivity mainActivity, int in$requestType)
+    {
+        activity = mainActivity;
+        requestType = in$requestType;
+    }
+
+    @Override
+    public void run()
+    {
+        ArrayList params = null;
+
+        switch (requestType)
+        {
+            case 108:
+                params = activity.buildDeviceParams();
+                break;
+
+            default:
+                break;
+        }
+
+        activity.apiClient.Execute(requestType, params);
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.solvatia.aoa_sdk.dialog;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one API call off the calling thread.
+ */
+class RequestThread2 extends Thread {
+
+	private final int requestCode;
+
+	final QuestionPopup dialog;
+
+	RequestThread2(QuestionPopup dialog, int requestCode) {
+		this.dialog = dialog;
+		this.requestCode = requestCode;
+	}
+
+	@Override
+	public void run() {
+		// Only request 107 carries form parameters; other codes, such as 106, send null.
+		ArrayList params = null;
+		switch (requestCode) {
+
+		case 107:
+			params = dialog.buildParams();
+			break;
+		default:
+			break;
+		}
+		dialog.apiClient.Execute(requestCode, params);
+	}
+}

@@ -1,0 +1,19 @@
+package com.teldelio.app;
+
+import android.view.View;
+
+class MainSecondTabClickListener implements View.OnClickListener {
+    final MainActivity host;
+
+    MainSecondTabClickListener(MainActivity parent) {
+        host = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Changes page without smooth scrolling, and is skipped when page 1 is already current.
+        if(host.currentFragment != 1) {
+            host.viewPager.setCurrentItem(1, false);
+        }
+    }
+}

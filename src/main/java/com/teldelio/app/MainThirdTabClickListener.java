@@ -1,0 +1,19 @@
+package com.teldelio.app;
+
+import android.view.View;
+
+class MainThirdTabClickListener implements View.OnClickListener {
+    final MainActivity host;
+
+    MainThirdTabClickListener(MainActivity parent) {
+        host = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Changes page without smooth scrolling, and is skipped when page 2 is already current.
+        if(host.currentFragment != 2) {
+            host.viewPager.setCurrentItem(2, false);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.teldelio.app;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderHolder {}

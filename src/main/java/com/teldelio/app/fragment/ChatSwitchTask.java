@@ -1,0 +1,56 @@
+package com.teldelio.app.fragment;
+
+import android.os.AsyncTask;
+
+import com.teldelio.app.data.NetworkManager;
+import com.teldelio.app.data.UtilManager;
+
+/**
+ * Sends the app version string through setChatSwitch off the main thread; arguments, progress and
+ * the 0 result carry nothing.
+ */
+class ChatSwitchTask extends AsyncTask<String, Integer, Long> {
+    final HelpFragment owner;
+
+    ChatSwitchTask(HelpFragment fragment) {
+        owner = fragment;
+    }
+
+    protected Long updateChatSwitch(String... msg) {
+        // getActivity() is read on the worker thread, so the owner must still be attached here.
+        String appVersion = UtilManager.getInstance().getAppVersionString(owner.getActivity().getApplicationContext());
+        NetworkManager.getInstance().setChatSwitch(appVersion);
+        return 0L;
+    }
+
+    protected void handleProgress(Integer... progress) {
+    }
+
+    protected void handleResult(Long result) {
+    }
+
+    @Override
+    protected Long doInBackground(String... msg) {
+        return updateChatSwitch(msg);
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+    }
+
+    @Override
+    protected void onPostExecute(Long result) {
+        handleResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... progress) {
+        handleProgress(progress);
+    }
+}

@@ -1,0 +1,23 @@
+package com.teldelio.app.fragment;
+
+import android.view.View;
+
+import com.teldelio.app.MainActivity;
+
+/**
+ * Opens level page 0; HomeFragment attaches it to friendsButton, host must be MainActivity.
+ */
+class Level0ClickListener implements View.OnClickListener {
+
+
+    final HomeFragment owner;
+
+    Level0ClickListener(HomeFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ((MainActivity) owner.getActivity()).moveToLevel(0);
+    }
+}

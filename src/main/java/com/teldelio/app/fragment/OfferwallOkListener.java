@@ -1,0 +1,20 @@
+package com.teldelio.app.fragment;
+
+import android.content.DialogInterface;
+
+class OfferwallOkListener implements android.content.DialogInterface.OnClickListener {
+
+	final AdCenterOfferwallDialogListener owner;
+
+	OfferwallOkListener(AdCenterOfferwallDialogListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+		// The title is set after the offerwall is shown, and no user ID is passed here.
+		com.solvatia.aoa_sdk.api.a_2.ShowOfferwall(owner.owner.getActivity());
+		com.solvatia.aoa_sdk.api.a_2.SetTitle("적립센터");
+	}
+}

@@ -1,0 +1,26 @@
+package com.teldelio.app.service;
+
+import com.teldelio.app.classes.SecureRequest;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+class ChatTimeComparator implements Comparator<SecureRequest> {
+    private final Collator collator;
+    final ChatPopupService chatPopup;
+
+    ChatTimeComparator(ChatPopupService parent) {
+        chatPopup = parent;
+        collator = Collator.getInstance();
+    }
+
+    /**
+     * Sorts newest first by comparing the timeStamp strings with the locale collator, so
+     * timestamps must sort correctly as text.
+     */
+    @Override
+    public int compare(SecureRequest user1, SecureRequest user2) {
+        //시간 역순으로 정렬
+        return collator.compare(user2.timeStamp, user1.timeStamp);
+    }
+}

@@ -1,0 +1,22 @@
+package com.teldelio.app.service;
+
+import android.view.View;
+
+class CloseClickListener2 implements View.OnClickListener {
+
+    final ChatPopupService chatPopup;
+
+    CloseClickListener2(ChatPopupService parent) {
+        chatPopup = parent;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 닫기 버튼을 클릭하면 서비스가 종료됩니다.
+
+        chatPopup.openChatInput();
+
+        // Same as ExitClickListener: opens the chat input, then stops this popup service.
+        chatPopup.stopSelf();
+    }
+}

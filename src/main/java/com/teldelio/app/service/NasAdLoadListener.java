@@ -1,0 +1,69 @@
+package com.teldelio.app.service;
+
+import android.view.View;
+
+import com.teldelio.app.data.UtilManager;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Picks one NASWall mission at random and fills the reward notice with its title, coin wording and
+ * icon.
+ */
+class NasAdLoadListener implements com.nextapps.naswall.r {
+
+    final MainPopupService popupService;
+
+    NasAdLoadListener(MainPopupService popupService) {
+        this.popupService = popupService;
+    }
+
+    @Override
+    public void OnSuccess(ArrayList<com.nextapps.naswall.x> missionList) {
+        // Keeps missions whose text mentions install, run or login and whose title has none of the
+        // five excluded words.
+        ArrayList<com.nextapps.naswall.x> missions = new ArrayList<>();
+        for (com.nextapps.naswall.x mission : missionList) {
+            if (mission.getMissionText().contains("설치") || mission.getMissionText().contains("실행") || mission.getMissionText().contains("로그인")) {
+                if ( !mission.getTitle().contains("카드") && !mission.getTitle().contains("롯데") && !mission.getTitle().contains("신한") && !mission.getTitle().contains("현대") && !mission.getTitle().contains("보험")) {
+                    missions.add(mission);
+                }
+            }
+        }
+
+        // Runs only when at least two missions pass the filter; with zero or one the reward notice
+        // is left unchanged.
+        if (missions.size() > 1) {
+            if (missions.size() > 1) {
+                Random rand = new Random();
+                // The bound is the list size, so three missions give index 0, 1 or 2.
+                int randNumber = rand.nextInt(missions.size());
+                popupService.naswallCallback = missions.get(randNumber);
+            } else {
+                popupService.naswallCallback = missions.get(0);
+            }
+            UtilManager.getInstance().printLog(false, "NAS", popupService.naswallCallback.getTitle());
+            popupService.rewardTitle.setText(popupService.naswallCallback.getTitle());
+            // Install is tested first, so mission text with several keywords gets the install
+            // wording.
+            if (popupService.naswallCallback.getMissionText().contains("설치")) {
+                popupService.rewardType.setText("설치하면 " + popupService.naswallCallback.getRewardPrice() + "코인 지급!");
+            } else if (popupService.naswallCallback.getMissionText().contains("실행")) {
+                popupService.rewardType.setText("설치 후 실행하면 " + popupService.naswallCallback.getRewardPrice() + "코인 지급!");
+            } else if (popupService.naswallCallback.getMissionText().contains("로그인")) {
+                popupService.rewardType.setText("설치 후 로그인하면 " + popupService.naswallCallback.getRewardPrice() + "코인 지급!");
+            }
+            popupService.adHandler = new BitmapDownloadTask(popupService);
+            popupService.adHandler.execute(popupService.naswallCallback.getIconUrl());
+
+            popupService.rewardNoticeLayout.setVisibility(View.VISIBLE);
+            popupService.rewardCoinIcon.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public void OnError(int i) {
+
+    }
+}
