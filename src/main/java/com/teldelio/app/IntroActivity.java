@@ -10,7 +10,7 @@ import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.teldelio.app.manager.RecycleUtil;
+import com.teldelio.app.data.ViewRecycler;
 import com.teldelio.app.data.UtilManager;
 import com.igaworks.IgawCommon;
 
@@ -95,7 +95,7 @@ public class IntroActivity extends Activity {
 
 		// Recycles the whole view tree before the activity is torn down. System.gc() is only a
 		// request.
-		RecycleUtil.recursiveRecycle(getWindow().getDecorView());
+		ViewRecycler.recursiveRecycle(getWindow().getDecorView());
 		System.gc();
 		super.onDestroy();
 	}

@@ -133,7 +133,7 @@ class MainStartupTask extends AsyncTask {
 	
 	@Override 
 	protected Object doInBackground(Object[] params) {
-		return loadAnnouncements((String[])params);
+		return loadAnnouncements();
 	}
 
 	@Override

@@ -22,6 +22,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	public DatabaseHelper(Context context) {
 		super(context, AppConstants.DB_NAME, null, 1);
 		this.context = context;
+		// The file goes where getReadableDatabase() creates it, whatever the working directory.
+		AppConstants.DB_PATH = context.getDatabasePath(AppConstants.DB_NAME).getParent();
 	}
 	
 	/**
