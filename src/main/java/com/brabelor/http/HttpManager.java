@@ -1,12 +1,10 @@
 package com.brabelor.http;
 
-import b.am;
-import b.at;
-import b.au;
-import b.az;
-import b.bb;
-import b.bh;
-import b.bo;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.brabelor.http.api.AdSyncApiService;
 
@@ -20,7 +18,7 @@ public class HttpManager {
 
     private static HttpManager sHttpManager = null;
 
-    private az mClient;
+    private OkHttpClient mClient;
 
     private String mBaseUrl;
 
@@ -57,7 +55,7 @@ public class HttpManager {
 
     // Getter
 
-    public az getClient() {
+    public OkHttpClient getClient() {
         return mClient;
     }
 
@@ -67,19 +65,19 @@ public class HttpManager {
 
     // Setter
 
-    public void setClient(az client) {
+    public void setClient(OkHttpClient client) {
         this.mClient = client;
     }
 
     public void setHeader(final Map<String, String> map) {
         if (mClient == null) {
-            mClient = new bb()
-                    .addInterceptor(new at() {
+            mClient = new OkHttpClient.Builder()
+                    .addInterceptor(new Interceptor() {
                         @Override
-                        public bo intercept(au chain) throws IOException {
-                            bh originalReq = chain.request();
-                            bh headerAddedReq = originalReq.newBuilder().headers(
-                                    am.of(map)
+                        public Response intercept(Interceptor.Chain chain) throws IOException {
+                            Request originalReq = chain.request();
+                            Request headerAddedReq = originalReq.newBuilder().headers(
+                                    Headers.of(map)
                                     ).method(originalReq.method(), originalReq.body()).build();
 
                             return chain.proceed(headerAddedReq);

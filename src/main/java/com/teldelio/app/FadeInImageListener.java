@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.c.a.b.c.b_2;
-import com.c.a.b.f.c_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-public class FadeInImageListener extends c_2 {
+public class FadeInImageListener extends SimpleImageLoadingListener {
 
 	/**
 	 * Shared by all instances and threads. Nothing here removes entries, so it grows by one per
@@ -27,7 +27,7 @@ public class FadeInImageListener extends c_2 {
 			// appear without animation.
 			boolean firstDisplay = !loadedUris.contains(imageUri);
 			if (firstDisplay) {
-				b_2.animate(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				loadedUris.add(imageUri);
 			}
 		}

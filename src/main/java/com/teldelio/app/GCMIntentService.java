@@ -97,21 +97,21 @@ public class GCMIntentService extends GCMBaseIntentService {
 	}
 
 	@Override
-	protected void a(Context context, String strRegId) {
+	protected void onError(Context context, String strRegId) {
 	}
 	
 	/**
 	 * Saves the given registration id, then reports GCM_ON through NetworkManager.
 	 */
 	@Override
-	protected void b(Context context, String strRegId) {
+	protected void onRegistered(Context context, String strRegId) {
 		UtilManager.getInstance().printLog(false, "GCMIntentService", "[onRegistered] regId : "+strRegId);
 		AppPreferences.getInstance().setGcmId(strRegId);
 		NetworkManager.getInstance().updateGCMID(GCM_ON);
 	}
 	
 	@Override
-	protected void c(Context context, String strRegId) {
+	protected void onUnregistered(Context context, String strRegId) {
 		UtilManager.getInstance().printLog(false, "GCMIntentService", "[onUnregistered] regId : "+strRegId);
 		AppPreferences.getInstance().setGcmId("");
 		NetworkManager.getInstance().updateGCMID(2);

@@ -32,7 +32,7 @@ public class MainApplication extends MultiDexApplication {
 		// UI thread.
 		config.threadPriority(Thread.NORM_PRIORITY - 2);
 		config.denyCacheImageMultipleSizesInMemory();
-		config.diskCacheFileNameGenerator(new com.c.a.a.a.b.c_2());
+		config.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
 		// 50 * 1024 * 1024 = 52,428,800 bytes.
 		config.diskCacheSize(50 * 1024 * 1024); // 50 MB
 		// LIFO serves the newest request first, so images just scrolled into view load before
@@ -44,7 +44,7 @@ public class MainApplication extends MultiDexApplication {
     public void initImageLoaderOption() {
     	options = new DisplayImageOptions.Builder()
 			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
-			.displayer(new com.c.a.b.c.c_2())
+			.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
 			.build();
     	
     }

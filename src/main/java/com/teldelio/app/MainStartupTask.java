@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelio.app.classes.NetworkResult;
 import com.teldelio.app.data.AppPreferences;
 import com.teldelio.app.data.NetworkManager;
@@ -67,8 +67,8 @@ class MainStartupTask extends AsyncTask {
 			if(appVersion.compareTo(AppPreferences.getInstance().getAppversion())>0){
 				String before = AppPreferences.getInstance().getAppversion();
 				AppPreferences.getInstance().setPrevAdVer("1");
-				g_2.getInstance().clearDiskCache();
-				g_2.getInstance().clearMemoryCache();
+				ImageLoader.getInstance().clearDiskCache();
+				ImageLoader.getInstance().clearMemoryCache();
 
 				AppPreferences.getInstance().setChatPopup(false);
 				try {

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.facebook.ads.MediaView;
 import com.teldelio.app.classes.DynamicImageView;
 import com.teldelio.app.data.AppPreferences;
@@ -53,8 +53,8 @@ public class PopupLockActivity extends Activity {
 	
 	DatabaseManager adDatabase = null;
 
-	g_2 imageLoader = g_2.getInstance();
-	com.c.a.b.f.a_2 imageLoadListener = new FadeInImageListener();
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageLoadListener = new FadeInImageListener();
 
 	// Facebook
 	RelativeLayout facebookAdLayout;
@@ -66,7 +66,7 @@ public class PopupLockActivity extends Activity {
 	TextView facebookBodyText;
 
 	// TNK
-	com.facebook.ads.b_2 facebookAdListener;
+	com.facebook.ads.AdChoicesView facebookAdListener;
 	RelativeLayout tnkAdLayout;
 	DynamicImageView tnkDisplayImage;
 	DynamicImageView tnkIconImage;
@@ -77,7 +77,7 @@ public class PopupLockActivity extends Activity {
 	FrameLayout choiceAdLayout;
 
 	// Facebook
-	com.facebook.ads.u facebookAd;
+	com.facebook.ads.NativeAd facebookAd;
 
 	private void initViews() {
 		closeButton = (Button) findViewById(R.id.btnClose);
@@ -165,9 +165,9 @@ public class PopupLockActivity extends Activity {
 		} catch (Exception e) {
 			facebookPlacementId = getString(R.string.facebook_lockscreen_placement);
 		}
-		facebookAd = new com.facebook.ads.u(this, facebookPlacementId);
+		facebookAd = new com.facebook.ads.NativeAd(this, facebookPlacementId);
 		facebookAd.setAdListener(new PopupLockFacebookAdListener(this));
-		facebookAd.loadAd(EnumSet.of(com.facebook.ads.ac.IMAGE, com.facebook.ads.ac.ICON));
+		facebookAd.loadAd(EnumSet.of(com.facebook.ads.NativeAd.MediaCacheFlag.IMAGE, com.facebook.ads.NativeAd.MediaCacheFlag.ICON));
 	}
 
 	private void loadTnkAd() {

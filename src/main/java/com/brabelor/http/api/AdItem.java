@@ -1,29 +1,29 @@
 package com.brabelor.http.api;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class AdItem implements Serializable {
     // 서버로부터 받아오는 광고 아이템의 데이터
-    @c_2("ad_no") int mAdNo;
-    @c_2("ad_subject") String mAdSubject; // 광고명
-    @c_2("ad_type") String mAdType; // 광고 종류
-    @c_2("click_code") int mClickCode;
-    @c_2("ad_action") String mAdAction;
-    @c_2("front_point") String mFrontPoint;
-    @c_2("age_limit") int mAgeLimit; // 최소 연령 제한
-    @c_2("age_limit_max") String mAgeLimitMax; // 최대 연령 제한
-    @c_2("alert_msg") String mAlertMsg;
-    @c_2("color") String mColor; // 색상값
-    @c_2("thumb_img") String mThumbImg; // 썸네일 이미지
-    @c_2("gender") String mGender; // 성별코드
-    @c_2("reward_flag") String mRewardFlag;
-    @c_2("detail_url") String mDetailUrl; // 광고 상세 페이지 URL
-    @c_2("ad_url") String mAdUrl; // 광고 URL
-    @c_2("ad_url_sub") String mAdUrlSub;
+    @SerializedName("ad_no") int mAdNo;
+    @SerializedName("ad_subject") String mAdSubject; // 광고명
+    @SerializedName("ad_type") String mAdType; // 광고 종류
+    @SerializedName("click_code") int mClickCode;
+    @SerializedName("ad_action") String mAdAction;
+    @SerializedName("front_point") String mFrontPoint;
+    @SerializedName("age_limit") int mAgeLimit; // 최소 연령 제한
+    @SerializedName("age_limit_max") String mAgeLimitMax; // 최대 연령 제한
+    @SerializedName("alert_msg") String mAlertMsg;
+    @SerializedName("color") String mColor; // 색상값
+    @SerializedName("thumb_img") String mThumbImg; // 썸네일 이미지
+    @SerializedName("gender") String mGender; // 성별코드
+    @SerializedName("reward_flag") String mRewardFlag;
+    @SerializedName("detail_url") String mDetailUrl; // 광고 상세 페이지 URL
+    @SerializedName("ad_url") String mAdUrl; // 광고 URL
+    @SerializedName("ad_url_sub") String mAdUrlSub;
 
-    @c_2("action_type") String mAdActionType;
+    @SerializedName("action_type") String mAdActionType;
 
     public String getAdAction() {
         return mAdAction;

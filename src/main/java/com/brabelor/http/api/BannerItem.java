@@ -1,16 +1,16 @@
 package com.brabelor.http.api;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class BannerItem implements Serializable{
-    @c_2("ad_no") int mAdNo;
-    @c_2("ad_type") int mAdType;
-    @c_2("ad_url") String mAdUrl;
-    @c_2("seq") int mSeq;
-    @c_2("thumb_img") String mThumbImg;
-    @c_2("thumb_on_img") String mThumbImgOn;
+    @SerializedName("ad_no") int mAdNo;
+    @SerializedName("ad_type") int mAdType;
+    @SerializedName("ad_url") String mAdUrl;
+    @SerializedName("seq") int mSeq;
+    @SerializedName("thumb_img") String mThumbImg;
+    @SerializedName("thumb_on_img") String mThumbImgOn;
 
     public int getAdNo() {
         return mAdNo;

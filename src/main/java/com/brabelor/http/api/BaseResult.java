@@ -1,12 +1,12 @@
 package com.brabelor.http.api;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseResult {
-    @c_2("Result") private boolean result;
-    @c_2("ResultCode") private int resultCode;
-    @c_2("ResultMsg") private String resultMesg;
-    @c_2("ResultOpen") private int resultOpen;
+    @SerializedName("Result") private boolean result;
+    @SerializedName("ResultCode") private int resultCode;
+    @SerializedName("ResultMsg") private String resultMesg;
+    @SerializedName("ResultOpen") private int resultOpen;
 
     public boolean getResult() {
         return this.result;

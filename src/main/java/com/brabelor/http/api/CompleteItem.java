@@ -1,15 +1,15 @@
 package com.brabelor.http.api;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class CompleteItem implements Serializable {
-    @c_2("ad_no") int mAdNo;
-    @c_2("ad_subject") String mAdSubject;
-    @c_2("thumb_img") String mThumbImg;
-    @c_2("front_point") int mFrontPoint;
-    @c_2("detail_url") String mDetUrl;
+    @SerializedName("ad_no") int mAdNo;
+    @SerializedName("ad_subject") String mAdSubject;
+    @SerializedName("thumb_img") String mThumbImg;
+    @SerializedName("front_point") int mFrontPoint;
+    @SerializedName("detail_url") String mDetUrl;
 
     public int getAdNo() {
         return mAdNo;

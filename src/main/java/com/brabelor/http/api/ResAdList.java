@@ -1,16 +1,16 @@
 package com.brabelor.http.api;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class ResAdList extends BaseResult implements Serializable {
-    @c_2("ad_list") List<AdItem> mAdList;
-    @c_2("banner_list") List<BannerItem> mBannerItem;
-    @c_2("done_list") List<CompleteItem> mCompleteList;
-    @c_2("saving_point") int mSavePoint;
-    @c_2("cs_url") String mCsUrl;
+    @SerializedName("ad_list") List<AdItem> mAdList;
+    @SerializedName("banner_list") List<BannerItem> mBannerItem;
+    @SerializedName("done_list") List<CompleteItem> mCompleteList;
+    @SerializedName("saving_point") int mSavePoint;
+    @SerializedName("cs_url") String mCsUrl;
 
     public List<AdItem> getAdList() {
         return mAdList;

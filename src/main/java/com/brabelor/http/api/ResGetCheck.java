@@ -1,9 +1,9 @@
 package com.brabelor.http.api;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResGetCheck extends BaseResult{
-    @c_2("DATA") private ResultData data;
+    @SerializedName("DATA") private ResultData data;
 
     public String getPubIdx() {
         return data.pubIdx;

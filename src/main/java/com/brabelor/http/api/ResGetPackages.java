@@ -1,12 +1,12 @@
 package com.brabelor.http.api;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ResGetPackages extends BaseResult {
-    @c_2("DATA") private List<String> mData;
-    @c_2("PACKAGES_NUM") private int mPackageNum;
+    @SerializedName("DATA") private List<String> mData;
+    @SerializedName("PACKAGES_NUM") private int mPackageNum;
 
     public List<String> getData() {
         return mData;

@@ -1,10 +1,10 @@
 package com.brabelor.http.api;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResGetVungle extends BaseResult {
-    @c_2("ad_no") private int mAdNo;
-    @c_2("point_no") private int mPointNo;
+    @SerializedName("ad_no") private int mAdNo;
+    @SerializedName("point_no") private int mPointNo;
 
     public int getAdNo() {
         return mAdNo;

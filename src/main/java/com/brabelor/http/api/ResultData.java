@@ -1,12 +1,12 @@
 package com.brabelor.http.api;
 
-import com.google.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 class ResultData {
-    @c_2("uid_num")
+    @SerializedName("uid_num")
     String uid;
-    @c_2("partner_id")
+    @SerializedName("partner_id")
     String partnerId;
-    @c_2("pub_idx")
+    @SerializedName("pub_idx")
     String pubIdx;
 }

@@ -95,7 +95,7 @@ public class DetailPopup extends Dialog implements View.OnClickListener, ResultL
 		// Session timeout is in seconds: 300 is 5 minutes.
 		tracker.setSessionTimeout(300L);
 		tracker.set("&uid", String.valueOf(SdkUtils.getPref_UserInfoUserId(this.context)));
-		tracker.send(new com.google.android.gms.analytics.r().build());
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 	}
 	
 	/**

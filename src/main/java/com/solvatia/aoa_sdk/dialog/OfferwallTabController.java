@@ -134,7 +134,7 @@ public class OfferwallTabController
         tracker.set("&uid", String.valueOf(SdkUtils.getPref_UserInfoUserId(this.context)));
 
         // 히트 전송
-        tracker.send(new com.google.android.gms.analytics.r().build());
+        tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
     }
 
     /**

@@ -95,7 +95,7 @@ public class QuestionPopup extends Dialog implements View.OnClickListener, Resul
 		// String.valueOf turns whatever the stored user id is into text, so this never passes a
 		// non-string value to set().
 		tracker.set("&uid", String.valueOf(SdkUtils.getPref_UserInfoUserId(context)));
-		tracker.send(new com.google.android.gms.analytics.r().build());
+		tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 	}
 
 	/**

@@ -113,11 +113,11 @@ public class SdkUtils {
             rs=AdvertisingIdClient.getAdvertisingIdInfo(ctx).getId();
         } catch (IllegalStateException e) {
             e.printStackTrace();
-        } catch (com.google.android.gms.common.d e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesRepairableException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (com.google.android.gms.common.c_2 e) {
+        } catch (com.google.android.gms.common.GooglePlayServicesNotAvailableException e) {
             e.printStackTrace();
         }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.teldelio.app.FadeInImageListener;
 import com.teldelio.app.MainApplication;
 import com.teldelio.app.classes.AdInstallInfo;
@@ -23,8 +23,8 @@ public class ActionAdAdapter extends BaseAdapter {
 	
 	public static ItemSelectedListener listener;
 	
-	g_2 imageLoader = g_2.getInstance();
-	com.c.a.b.f.a_2 imageListener = new FadeInImageListener();
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageListener = new FadeInImageListener();
 	
 	public ActionAdAdapter(Context context) {
 		super();

@@ -20,8 +20,8 @@ public class AdAdapter extends BaseAdapter {
     ArrayList<AdInfo> items = new ArrayList<AdInfo>();
     Context context;
 
-    com.c.a.b.g_2 imageLoader = com.c.a.b.g_2.getInstance();
-    com.c.a.b.f.a_2 imageDisplayer = new FadeInImageListener();
+    com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener imageDisplayer = new FadeInImageListener();
 
     public AdAdapter(Context context) {
         super();

@@ -3,7 +3,7 @@ package com.teldelio.app.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.be;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.teldelio.app.fragment.AdFragment;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Four fixed pages in order: home, ads, store, help.
  */
-public class MainPagerAdapter extends be {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     Context context;
     FragmentManager fragmentManager;
 

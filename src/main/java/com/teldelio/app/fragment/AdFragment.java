@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brabelor.lib.BrabelorSession;
 import com.teldelio.app.FadeInImageListener;
 import com.teldelio.app.MainApplication;
@@ -36,8 +36,8 @@ public class AdFragment extends Fragment {
     RelativeLayout houseCampaignLayout;
     ImageView rewardIcon;
 
-    g_2 imageLoader = g_2.getInstance();
-    com.c.a.b.f.a_2 displayOptions = new FadeInImageListener();
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    com.nostra13.universalimageloader.core.listener.ImageLoadingListener displayOptions = new FadeInImageListener();
 
     AdPointInfo houseAd;
     boolean hasAds;

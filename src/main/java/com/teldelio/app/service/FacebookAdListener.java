@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Fills the popup from the loaded ad, picks a fallback through AdPlaySelectTask on error, and ends
  * the service on click.
  */
-class FacebookAdListener implements com.facebook.ads.i {
+class FacebookAdListener implements com.facebook.ads.AdListener {
 
     final MainPopupService popupService;
 
@@ -19,7 +19,7 @@ class FacebookAdListener implements com.facebook.ads.i {
     }
 
     @Override
-    public void onAdLoaded(com.facebook.ads.a_2 ad) {
+    public void onAdLoaded(com.facebook.ads.Ad ad) {
         // Callbacks for any ad other than the current popupService.facebookAd, such as an earlier
         // request, are ignored.
         if (ad == popupService.facebookAd) {
@@ -56,14 +56,14 @@ class FacebookAdListener implements com.facebook.ads.i {
                 popupService.adQuestion.setText("더 알아보시겠어요?");
             }
 
-            com.facebook.ads.u.downloadAndDisplayImage(popupService.facebookAd.getAdIcon(), popupService.facebookIcon);
+            com.facebook.ads.NativeAd.downloadAndDisplayImage(popupService.facebookAd.getAdIcon(), popupService.facebookIcon);
             popupService.facebookAd.getAdCoverImage();
             popupService.facebookMediaView.setNativeAd(popupService.facebookAd);
 
             // Created and added only once per service, so a later load reuses it and
             // choiceAdLayout gets no duplicate view.
             if (popupService.facebookAdCallback == null) {
-                popupService.facebookAdCallback = new com.facebook.ads.b_2(popupService.getApplicationContext(), popupService.facebookAd, true);
+                popupService.facebookAdCallback = new com.facebook.ads.AdChoicesView(popupService.getApplicationContext(), popupService.facebookAd, true);
                 popupService.choiceAdLayout.addView(popupService.facebookAdCallback);
             }
 
@@ -82,7 +82,7 @@ class FacebookAdListener implements com.facebook.ads.i {
     }
 
     @Override
-    public void onError(com.facebook.ads.a_2 ad, com.facebook.ads.h error) {
+    public void onError(com.facebook.ads.Ad ad, com.facebook.ads.AdError error) {
         UtilManager.getInstance().printLog(false, "", "Error : " + error.getErrorMessage());
         // Attempts 0 to 2 ask again for "fb" and later ones ask for "hs". loadAttempts is not
         // changed here.
@@ -94,7 +94,7 @@ class FacebookAdListener implements com.facebook.ads.i {
     }
 
     @Override
-    public void onAdClicked(com.facebook.ads.a_2 ad) {
+    public void onAdClicked(com.facebook.ads.Ad ad) {
         // The click report is started before the service stops.
         new AdClickTask(popupService).execute();
         popupService.stopSelf();
