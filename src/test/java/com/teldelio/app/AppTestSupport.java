@@ -1,0 +1,66 @@
+package com.teldelio.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+
+import com.teldelio.app.data.AppPreferences;
+import com.teldelio.stubs.BackendServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.Executor;
+
+/** Shared set-up of the app's tests: the phone's values, the backend replacement, a signed-in account. */
+public class AppTestSupport {
+    static final String LINE_NUMBER = "01012345678";
+
+    /**
+     * Gives the phone its line number (010), IMEI and SIM serial, starts and resets BackendServer, and runs
+     * each AsyncTask's background work when it is started (its result still arrives through the main looper).
+     */
+    static void setUpPhoneAndServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, "android.permission.READ_PRIVILEGED_PHONE_STATE");
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setLine1Number(LINE_NUMBER);
+        shadowOf(telephony).setDeviceId("356938035643809");
+        shadowOf(telephony).setImei("356938035643809");
+        shadowOf(telephony).setSimSerialNumber("8982300000000000001");
+        shadowOf(telephony).setNetworkOperatorName("SKTelecom");
+        BackendServer.start().reset();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
+        // Statics outlive a test: the preferences' context and the main screen's start-up flags.
+        AppPreferences.getInstance().setContext(app);
+        MainActivity.setInitLoading(false);
+        MainActivity.setResumeLoading(false);
+        System.clearProperty("kakao.userId");
+    }
+
+    /**
+     * Signs in as a finished login does: the main screen's first start saves the device id, then the terms are
+     * agreed and the Kakao stand-in signs in that account, whose login answer LoginTask handles.
+     */
+    static void signIn(long kakaoId) {
+        System.setProperty("kakao.userId", String.valueOf(kakaoId));
+        Robolectric.buildActivity(MainActivity.class).create();
+        AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
+        agreement.findViewById(R.id.btnAgreementAll).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!AppPreferences.getInstance().getLogin()) {
+            throw new IllegalStateException("account " + kakaoId + " did not sign in");
+        }
+        AppPreferences.getInstance().setContext(RuntimeEnvironment.getApplication());
+    }
+}
