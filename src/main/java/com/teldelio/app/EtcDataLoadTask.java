@@ -40,7 +40,7 @@ class EtcDataLoadTask extends AsyncTask {
 
     @Override
 	protected Object doInBackground(Object[] params) {
-		return loadData((String[])params);
+		return loadData(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -55,7 +55,7 @@ class GameUpdateTask extends AsyncTask {
     }
 
     protected Object doInBackground(Object[] objArr) {
-        return updateGames((String[]) objArr);
+        return updateGames(java.util.Arrays.copyOf(objArr, objArr.length, String[].class));
     }
 
     protected void onCancelled() {

@@ -46,7 +46,7 @@ import com.teldelio.app.data.UtilManager;
 
     @Override
 	protected Object doInBackground(Object[] params) {
-		return loadData((String[])params);
+		return loadData(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -31,9 +31,10 @@ public class HelpAgreementActivity extends Activity {
 		
 		String agreement = getIntent().getStringExtra("Agreement");
 		// Requires the "Agreement" extra, because contentEquals is called on it directly. Values
-		// other than "service" keep the layout's text.
-		if(agreement.contentEquals("service")) {
+		// other than "private" and "service" keep the layout's text.
+		if(agreement.contentEquals("private")) {
 			agreementText.setText(getString(R.string.login_private_agreement));
+		} else if(agreement.contentEquals("service")) {
 			agreementText.setText(getString(R.string.agreement_service));
 		}
 	}

@@ -102,7 +102,7 @@ class NoticeDetailLoadTask extends AsyncTask {
 
     @Override
 	protected Object doInBackground(Object[] params) {
-		return loadData((String[])params);
+		return loadData(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -41,7 +41,7 @@ class NoticeListLoadTask extends AsyncTask {
 
     @Override
 	protected Object doInBackground(Object[] params) {
-		return loadData((String[])params);
+		return loadData(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -61,7 +61,7 @@ public class RequestCashoutActivity extends Activity {
 	}
 	
 	private void bindListeners() {
-		confirmButton.setOnClickListener(new CashoutConfirmClickListener(this));
+		confirmButton.setOnClickListener(new CashoutClickListener(this));
 	}
 	
 	/**

@@ -56,7 +56,7 @@ public class RequestCashoutRetryActivity extends Activity {
 	}
 	
 	private void bindListeners() {
-		confirmButton.setOnClickListener(new CashoutRetryConfirmClickListener(this));
+		confirmButton.setOnClickListener(new CashoutRetryClickListener(this));
 	}
 	
 	/**

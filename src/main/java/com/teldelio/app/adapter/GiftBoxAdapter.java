@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.teldelio.app.classes.GiftRequest;
+import com.teldelio.app.classes.ItemRequest;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class GiftBoxAdapter extends BaseAdapter {
 
-    ArrayList<GiftRequest> items = new ArrayList<GiftRequest>();
+    ArrayList<ItemRequest> items = new ArrayList<ItemRequest>();
     Context context;
 
     public GiftBoxAdapter(Context context) {
@@ -23,11 +23,11 @@ public class GiftBoxAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void addItem(GiftRequest item) {
+    public void addItem(ItemRequest item) {
         items.add(item);
     }
 
-    public void addItems(ArrayList<GiftRequest> mItems) {
+    public void addItems(ArrayList<ItemRequest> mItems) {
         items.addAll(mItems);
     }
 
@@ -41,7 +41,7 @@ public class GiftBoxAdapter extends BaseAdapter {
     }
 
     @Override
-    public GiftRequest getItem(int position) {
+    public ItemRequest getItem(int position) {
         return items.get(position);
     }
 
@@ -54,7 +54,7 @@ public class GiftBoxAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        GiftRequest request = items.get(position);
+        ItemRequest request = items.get(position);
         GiftBoxCell cell;
 
         // A recycled view is assumed to be a GiftBoxCell from this adapter.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldelio.app.R;
-import com.teldelio.app.classes.GiftRequest;
+import com.teldelio.app.classes.ItemRequest;
 
 /**
  * One gift request row: item name, request date, and a status line whose text and color follow the
@@ -21,7 +21,7 @@ public class GiftBoxCell extends RelativeLayout {
 
     int position;
     /**
-     * The GiftRequest.state values setData recognizes; any other value changes neither text nor
+     * The ItemRequest.state values setData recognizes; any other value changes neither text nor
      * color.
      */
     int STATE_PENDING = 0;
@@ -54,7 +54,7 @@ public class GiftBoxCell extends RelativeLayout {
         contentsView.setTypeface(font);
     }
 
-    public void setData(int position, GiftRequest request) {
+    public void setData(int position, ItemRequest request) {
         this.position = position;
 
         titleView.setText(request.item_name);

@@ -100,8 +100,8 @@ public class HelpFragment extends Fragment {
 		accountButton.setOnClickListener(new AccountClickListener(this));
 		qnaButton.setOnClickListener(new QnAClickListener(this));
 		allianceButton.setOnClickListener(new AllianceClickListener(this));
-		agreementButton.setOnClickListener(new PrivacyAgreementClickListener(this));
-		privateAgreementButton.setOnClickListener(new ServiceAgreementClickListener(this));
+		agreementButton.setOnClickListener(new ServiceAgreementClickListener(this));
+		privateAgreementButton.setOnClickListener(new PrivacyAgreementClickListener(this));
 	}
 
 	@Override
