@@ -142,7 +142,7 @@ class HouseAdLoadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadHouseAds((String[])params);
+		return loadHouseAds();
 	}
 
 	@Override

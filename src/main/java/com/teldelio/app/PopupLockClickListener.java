@@ -18,10 +18,10 @@ class PopupLockClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps do nothing once a click has been handled or while adType is "n".
         if (!activity.adLoaded && !activity.adType.contentEquals("n")) {
-            // For "a", adBody is used as a package name to launch.
+            // For "a", the stored package (adTitle) is launched.
             if (activity.adType.contentEquals("a")) {
                 PackageManager pManager = activity.getApplicationContext().getPackageManager();
-                Intent intent = pManager.getLaunchIntentForPackage(activity.adBody);
+                Intent intent = pManager.getLaunchIntentForPackage(activity.adTitle);
                 activity.startActivity(intent);
                 activity.finish();
             } else {

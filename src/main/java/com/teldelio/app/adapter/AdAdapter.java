@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.teldelio.app.MainApplication;
 import com.teldelio.app.FadeInImageListener;
-import com.teldelio.app.classes.AdInfo;
+import com.teldelio.app.classes.AdPointInfo;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class AdAdapter extends BaseAdapter {
 
-    ArrayList<AdInfo> items = new ArrayList<AdInfo>();
+    ArrayList<AdPointInfo> items = new ArrayList<AdPointInfo>();
     Context context;
 
     com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
@@ -28,11 +28,11 @@ public class AdAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void addItem(AdInfo item) {
+    public void addItem(AdPointInfo item) {
         items.add(item);
     }
 
-    public void addItems(ArrayList<AdInfo> mItems) {
+    public void addItems(ArrayList<AdPointInfo> mItems) {
         items.addAll(mItems);
     }
 
@@ -46,7 +46,7 @@ public class AdAdapter extends BaseAdapter {
     }
 
     @Override
-    public AdInfo getItem(int position) {
+    public AdPointInfo getItem(int position) {
         return items.get(position);
     }
 
@@ -59,7 +59,7 @@ public class AdAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        AdInfo group = items.get(position);
+        AdPointInfo group = items.get(position);
         AdCell cell;
 
         // A recycled view is assumed to be an AdCell from this adapter.

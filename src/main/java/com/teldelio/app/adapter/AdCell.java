@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldelio.app.R;
-import com.teldelio.app.classes.AdInfo;
+import com.teldelio.app.classes.AdPointInfo;
 
 /**
  * One ad row: title, subtitle, reward or status text, icon and a full-cell button.
@@ -49,7 +49,7 @@ public class AdCell extends RelativeLayout {
         return thumbView;
     }
 
-    public void setData(int position, AdInfo bannerInfo) {
+    public void setData(int position, AdPointInfo bannerInfo) {
         this.position = position;
 
         titleView.setText(bannerInfo.adTitle);
