@@ -3,6 +3,7 @@ package com.teldelio.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
@@ -43,9 +44,22 @@ public class AppTestSupport {
         });
         // Statics outlive a test: the preferences' context and the main screen's start-up flags.
         AppPreferences.getInstance().setContext(app);
-        MainActivity.setInitLoading(false);
-        MainActivity.setResumeLoading(false);
+        try {
+            mainScreen().getMethod("setInitLoading", boolean.class).invoke(null, false);
+            mainScreen().getMethod("setResumeLoading", boolean.class).invoke(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         System.clearProperty("kakao.userId");
+    }
+
+    // MainActivity by name until it compiles (other areas' screens), so that this helper compiles already
+    static Class<? extends Activity> mainScreen() {
+        try {
+            return Class.forName("com.teldelio.app.MainActivity").asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -54,7 +68,7 @@ public class AppTestSupport {
      */
     static void signIn(long kakaoId) {
         System.setProperty("kakao.userId", String.valueOf(kakaoId));
-        Robolectric.buildActivity(MainActivity.class).create();
+        Robolectric.buildActivity(mainScreen()).create();
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         agreement.findViewById(R.id.btnAgreementAll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
