@@ -207,6 +207,8 @@ public class HomeFragment extends Fragment {
             cashIcon.setImageResource(R.drawable.main_home_cash);
             pointError = false;
         }
+        // The view may have been made before the first login, while no nickname was stored.
+        nickname.setText(AppPreferences.getInstance().getNickname());
         try {
             // Groups thousands, e.g. 1234567 shows as "1,234,567", with the default locale's
             // separator.
