@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -23,8 +24,9 @@ public class AppTestSupport {
     static final String LINE_NUMBER = "01012345678";
 
     /**
-     * Gives the phone its line number (010), IMEI and SIM serial, starts and resets BackendServer, and runs
-     * each AsyncTask's background work when it is started (its result still arrives through the main looper).
+     * Gives the phone its line number (010), IMEI and SIM serial and the app its signing certificate, starts and
+     * resets BackendServer, and runs each AsyncTask's background work when it is started (its result still arrives
+     * through the main looper).
      */
     static void setUpPhoneAndServer() {
         Application app = RuntimeEnvironment.getApplication();
@@ -35,6 +37,9 @@ public class AppTestSupport {
         shadowOf(telephony).setImei("356938035643809");
         shadowOf(telephony).setSimSerialNumber("8982300000000000001");
         shadowOf(telephony).setNetworkOperatorName("SKTelecom");
+        // an installed app has its signing certificate, which the app hashes into the ek values it sends
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("teldelio test certificate".getBytes())};
         BackendServer.start().reset();
         ShadowPausedAsyncTask.overrideExecutor(new Executor() {
             @Override
