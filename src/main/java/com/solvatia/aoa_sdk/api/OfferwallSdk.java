@@ -101,13 +101,14 @@ public class OfferwallSdk
 	}
 
 	/**
-	 * Does not store context. The parameter builders read instance.context, which only
-	 * GetRewardList sets.
+	 * Stores the context, which the parameter builders read, as GetRewardList does.
 	 */
 	public static void SetReward(Context context, String data)
 	{
 		if (instance == null)
             instance = new OfferwallSdk();
+
+        instance.context = context;
 
 		if (instance.apiClient == null)
             instance.apiClient = new AoaHttpClient(context, responseListener);

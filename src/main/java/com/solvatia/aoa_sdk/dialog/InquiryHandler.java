@@ -26,7 +26,7 @@ class InquiryHandler extends Handler {
 		switch (msg.what) {
 
 		case 1: {
-			dialog.hideProgress();
+			dialog.showProgress();
 			dialog.startRequest(106);
 			break;
 		}
@@ -50,7 +50,7 @@ class InquiryHandler extends Handler {
 		}
 
 		case 3:
-			dialog.hideProgress();
+			dialog.showProgress();
 			dialog.startRequest(107);
 			break;
 
@@ -104,10 +104,10 @@ class InquiryHandler extends Handler {
 		}
 
 		case 91:
-			this.dialog.hideProgress();
+			this.dialog.showProgress();
 			break;
 		case 92:
-			this.dialog.showProgress();
+			this.dialog.hideProgress();
 			break;
 		case 99: {
 			MessageDialog messageDialog = new MessageDialog(dialog.context);

@@ -53,7 +53,7 @@ public class AdFragment extends Fragment {
         NASWall.init(getActivity(), false);
         BrabelorSession.init(getActivity());
         // The numeric user id is passed as its decimal string.
-        com.solvatia.aoa_sdk.api.a_2.SetUserId(getActivity(), String.valueOf(AppPreferences.getInstance().getUserId()));
+        com.solvatia.aoa_sdk.api.OfferwallSdk.SetUserId(getActivity(), String.valueOf(AppPreferences.getInstance().getUserId()));
         bindViews(view);
 
 

@@ -13,8 +13,8 @@ class OfferwallOkListener implements android.content.DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		// The title is set after the offerwall is shown, and no user ID is passed here.
-		com.solvatia.aoa_sdk.api.a_2.ShowOfferwall(owner.owner.getActivity());
-		com.solvatia.aoa_sdk.api.a_2.SetTitle("적립센터");
+		// The title is set before the offerwall is shown, and no user ID is passed here.
+		com.solvatia.aoa_sdk.api.OfferwallSdk.SetTitle("적립센터");
+		com.solvatia.aoa_sdk.api.OfferwallSdk.ShowOfferwall(owner.owner.getActivity());
 	}
 }
