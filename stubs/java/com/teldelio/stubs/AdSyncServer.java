@@ -67,13 +67,10 @@ public class AdSyncServer {
     }
 
     /** Back to the seed state: nothing registered or completed. */
-    public static synchronized void reset() {
-        AdSyncServer server = start();
-        synchronized (server) {
-            server.mRegistered.clear();
-            server.mCompleted.clear();
-            server.mAskedPackages.clear();
-        }
+    public synchronized void reset() {
+        mRegistered.clear();
+        mCompleted.clear();
+        mAskedPackages.clear();
     }
 
     private AdSyncServer() {

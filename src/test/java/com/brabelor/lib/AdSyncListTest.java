@@ -56,7 +56,7 @@ public class AdSyncListTest {
 
     @Before
     public void setUp() {
-        AdSyncServer.reset();
+        AdSyncServer.start().reset();
         host = Robolectric.setupActivity(Activity.class);
         shadowOf((TelephonyManager) host.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("356938035643809");
         BrabelorSession.init(host);
