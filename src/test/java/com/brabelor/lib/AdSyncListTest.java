@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -42,14 +41,10 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+/** Ad-list library (jobs 52-54) from BrabelorSession.showAdsyncList against AdSyncServer, then the click-code, age and banner branches. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "w360dp-h1200dp")
+@Config(qualifiers = "w360dp-h1200dp")
 public class AdSyncListTest {
-
-    static {
-        // Retrofit posts its callbacks to the main thread only on Android, which it tells by the VM name a phone reports
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     Activity host;
     ActivityController<AdSyncList> controller;
