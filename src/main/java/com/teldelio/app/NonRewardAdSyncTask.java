@@ -12,12 +12,12 @@ import com.teldelio.app.data.UtilManager;
 /**
  * 서버에서 보상 없는 광고(non-reward) 목록을 동기화하는 비동기 태스크.
  */
-class NonRewardAdSyncTask extends AsyncTask<String, Integer, Long> {
+public class NonRewardAdSyncTask extends AsyncTask<String, Integer, Long> {
 
-	final PopupLockActivity activity;
+	final AdListHost activity;
     private NetworkResult result = new NetworkResult();
 
-    NonRewardAdSyncTask(PopupLockActivity act) { activity = act; }
+    public NonRewardAdSyncTask(AdListHost act) { activity = act; }
 
     @Override protected Long doInBackground(String... p) { return fetchNonRewardAds(p); }
     @Override protected void onPreExecute() { super.onPreExecute(); }
@@ -51,11 +51,11 @@ class NonRewardAdSyncTask extends AsyncTask<String, Integer, Long> {
                 AdItem2 item = (AdItem2) ServiceManager.getInstance().getAllNonRewardItems().get(i);
                 String adId = item.ad_id;
                 try {
-                    Cursor adEntry = activity.adDatabase.fetchAd(adId);
+                    Cursor adEntry = activity.getAdDatabase().fetchAd(adId);
                     // Inserts only ids not stored yet. A duplicate id later in the same list is
                     // skipped because the first copy is already inserted.
                     if (adEntry.getCount() == 0) {
-                        activity.adDatabase.insertAdInfo(
+                        activity.getAdDatabase().insertAdInfo(
                                 item.package_name, adId, item.link,
                                 item.image_link, item.description,
                                 item.app_name, item.icon_url);

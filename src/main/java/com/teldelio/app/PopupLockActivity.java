@@ -32,7 +32,7 @@ import java.util.EnumSet;
  * Lock-screen popup. Depending on ServiceManager.ad_id it shows only the bonus message, a Facebook
  * native ad, a TnkSession native ad, or an image ad loaded from the image server.
  */
-public class PopupLockActivity extends Activity {
+public class PopupLockActivity extends Activity implements AdListHost {
 
 	RelativeLayout lockScreenLayout;
 	Button closeButton;
@@ -221,6 +221,10 @@ public class PopupLockActivity extends Activity {
 		db_ad.close();
 
 		return ad_array;
+	}
+
+	public DatabaseManager getAdDatabase() {
+		return adDatabase;
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.teldelio.app.classes.ChatMessage;
+import com.teldelio.app.classes.SecureRequest;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class ChatAdapter extends BaseAdapter {
 
-    ArrayList<ChatMessage> items = new ArrayList<ChatMessage>();
+    ArrayList<SecureRequest> items = new ArrayList<SecureRequest>();
     Context context;
 
     public ChatAdapter(Context context) {
@@ -23,11 +23,11 @@ public class ChatAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void addItem(ChatMessage item) {
+    public void addItem(SecureRequest item) {
         items.add(item);
     }
 
-    public void addItems(ArrayList<ChatMessage> mItems) {
+    public void addItems(ArrayList<SecureRequest> mItems) {
         items.addAll(mItems);
     }
 
@@ -41,7 +41,7 @@ public class ChatAdapter extends BaseAdapter {
     }
 
     @Override
-    public ChatMessage getItem(int position) {
+    public SecureRequest getItem(int position) {
         return items.get(position);
     }
 
@@ -54,7 +54,7 @@ public class ChatAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        ChatMessage request = items.get(position);
+        SecureRequest request = items.get(position);
         ChatCell cell;
 
         // A recycled view is assumed to be a ChatCell from this adapter, and setData overwrites

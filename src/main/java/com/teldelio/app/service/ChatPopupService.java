@@ -45,7 +45,7 @@ public class ChatPopupService extends Service {
 	
 	View rootView;
 	
-	boolean shown = true, guideShown = false;
+	boolean tapPending = true, guideShown = false;
 	
 	String gamePackage, gameName;
 	
@@ -64,7 +64,9 @@ public class ChatPopupService extends Service {
 	
 	private final int MODE_ZERO = 0, MODE_ONE = 1, MODE_TWO = 2;
 	int loadMode = MODE_ONE;
-	int altLoadMode = MODE_TWO;
+	int scrollMode = MODE_TWO;
+	int refreshMode = MODE_ONE;
+	boolean atListEnd = false;
 	
 	//========================================================================================================
 	
@@ -380,12 +382,9 @@ public class ChatPopupService extends Service {
             gameName = "";
         }
         
-        // These intent coordinates reach only toggleMinimize. The stored position then overwrites
-        // x and y.
+        // The stored position below overwrites these intent coordinates.
         layoutParams.x = intent.getIntExtra("XPoint", 0);
         layoutParams.y = intent.getIntExtra("YPoint", 0);
-        if(intent.getBooleanExtra("ClickEvent", false))
-        	toggleMinimize();
         
         titleText.setText(gameName);
 		
@@ -409,6 +408,10 @@ public class ChatPopupService extends Service {
 		
 		lastX = layoutParams.x;
 		lastY = layoutParams.y;
+		
+		// Expands only now that the screen size and the stored position are set.
+		if(intent.getBooleanExtra("ClickEvent", false))
+			toggleMinimize();
 		
 		windowManager.updateViewLayout(rootView, layoutParams);
 		

@@ -4,6 +4,7 @@ import android.database.StaleDataException;
 import android.os.AsyncTask;
 import android.view.View;
 
+import com.teldelio.app.NonRewardAdSyncTask;
 import com.teldelio.app.classes.NetworkResult;
 import com.teldelio.app.data.NetworkManager;
 import com.teldelio.app.data.ServiceManager;
@@ -13,7 +14,7 @@ import java.text.DecimalFormat;
 
 /**
  * Initial load: fetches lock screen info, shows the ad and the point balance, then starts
- * LockscreenStatusTask.
+ * NonRewardAdSyncTask.
  */
 class LockscreenInfoLoadTask extends AsyncTask<String, Integer, Long> {
     final LockscreenService lockscreenService;
@@ -94,12 +95,12 @@ class LockscreenInfoLoadTask extends AsyncTask<String, Integer, Long> {
 
             lockscreenService.textPopupCoin.setText(currentPoint);
 
-            // The status task starts only after a successful info load, once the point text is
+            // The ad list sync starts only after a successful info load, once the point text is
             // set.
-            new LockscreenStatusTask(lockscreenService).execute();
+            new NonRewardAdSyncTask(lockscreenService).execute();
         }
         else {
-            // A failed request closes the lock screen, and the status task is not started.
+            // A failed request closes the lock screen, and the ad list sync is not started.
             lockscreenService.stopSelf();
         }
     }

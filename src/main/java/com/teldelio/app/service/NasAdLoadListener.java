@@ -32,9 +32,9 @@ class NasAdLoadListener implements com.nextapps.naswall.r {
             }
         }
 
-        // Runs only when at least two missions pass the filter; with zero or one the reward notice
-        // is left unchanged.
-        if (missions.size() > 1) {
+        // Runs when at least one mission passes the filter; with none the reward notice is left
+        // unchanged.
+        if (missions.size() > 0) {
             if (missions.size() > 1) {
                 Random rand = new Random();
                 // The bound is the list size, so three missions give index 0, 1 or 2.
