@@ -28,7 +28,7 @@ public class AppTestSupport {
      * resets BackendServer, and runs each AsyncTask's background work when it is started (its result still arrives
      * through the main looper).
      */
-    static void setUpPhoneAndServer() {
+    public static void setUpPhoneAndServer() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, "android.permission.READ_PRIVILEGED_PHONE_STATE");
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
@@ -71,7 +71,7 @@ public class AppTestSupport {
      * Signs in as a finished login does: the main screen's first start saves the device id, then the terms are
      * agreed and the Kakao stand-in signs in that account, whose login answer LoginTask handles.
      */
-    static void signIn(long kakaoId) {
+    public static void signIn(long kakaoId) {
         System.setProperty("kakao.userId", String.valueOf(kakaoId));
         Robolectric.buildActivity(mainScreen()).create();
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();

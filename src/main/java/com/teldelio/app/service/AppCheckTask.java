@@ -17,8 +17,8 @@ import com.teldelio.app.data.UtilManager;
  */
 class AppCheckTask extends AsyncTask<String, Integer, Long> {
     final Context context;
-    private NetworkResult response = new NetworkResult();
     private String packageName;
+    private boolean isGame = false;
 
     AppCheckTask(Context context) {
         this.context = context;
@@ -35,13 +35,15 @@ class AppCheckTask extends AsyncTask<String, Integer, Long> {
             title = "";
         }
         String clientVersion = UtilManager.getInstance().getAppVersionString(context);
-        response = NetworkManager.getInstance().checkApp(packageName, title, clientVersion);
+        NetworkResult response = NetworkManager.getInstance().checkApp(packageName, title, clientVersion);
+        // Read at once: the next check overwrites the shared check_app_type.
+        isGame = response.network_code == 1 && ServiceManager.getInstance().check_app_type == 1;
         return 0L;
     }
 
     @Override
     protected void onPostExecute(Long aLong) {
-        if (response.network_code == 1 && ServiceManager.getInstance().check_app_type == 1) {
+        if (isGame) {
             DatabaseManager database = DatabaseManager.getInstance(context);
             database.open();
             Cursor c = database.fetchGame(packageName);

@@ -6,23 +6,15 @@ import com.teldelio.app.data.AppPreferences;
 /**
  * PopupService's poll, once a second: finds the package in front by the popup setting, starts a
  * session (and the chat popup) when a chosen game comes to the front, counts its seconds, and
- * when the home screen, a known app or another game replaces it, ends the session and opens
- * MainPopupService with the play time. Packages in none of those lists (this app's chat input,
- * system windows) leave the session running.
+ * when any other app replaces it, ends the session and opens MainPopupService with the play time.
+ * This app itself (its chat input, or no answer from the process scan) and the blacklisted
+ * packages leave the session running.
  */
 class ForegroundCheckRunnable implements Runnable {
     final PopupService popupService;
 
     ForegroundCheckRunnable(PopupService parent) {
         popupService = parent;
-    }
-
-    /**
-     * A game from the database that the user has not taken off the app list.
-     */
-    private boolean isChosenGame(String packageName) {
-        return popupService.checkGame(packageName)
-                && !AppPreferences.getInstance().getDeselectAppList().contains(packageName);
     }
 
     @Override
@@ -38,7 +30,8 @@ class ForegroundCheckRunnable implements Runnable {
         }
 
         if (popupService.popupState == 0) {
-            if (isChosenGame(packageName)) {
+            // A game from the database that the user has not taken off the app list.
+            if (popupService.checkGame(packageName) && !AppPreferences.getInstance().getDeselectAppList().contains(packageName)) {
                 popupService.popupState = 1;
                 popupService.gamePackage = packageName;
                 popupService.counter = 0;
@@ -46,7 +39,7 @@ class ForegroundCheckRunnable implements Runnable {
             }
         } else if (packageName.contentEquals(popupService.gamePackage)) {
             popupService.counter++;
-        } else if (popupService.checkLauncher(packageName) || popupService.checkApp(packageName) || isChosenGame(packageName)) {
+        } else if (!packageName.contentEquals(popupService.getPackageName()) && !popupService.checkNonApp(packageName)) {
             popupService.popupState = 0;
             popupService.serviceChatStop();
             popupService.serviceStart(popupService.counter);
