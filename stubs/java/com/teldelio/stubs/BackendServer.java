@@ -393,7 +393,8 @@ public class BackendServer {
 
     private void addPages(JsonArray da, Node node) {
         String children = node.items.stream().map(child -> String.valueOf(child.id)).collect(Collectors.joining(";"));
-        String titles = node.items.stream().map(child -> child.ti).collect(Collectors.joining(";"));
+        // an e-mail page (ty 4) carries its mail's subject and body as "subject;body" in su
+        String titles = node.su != null ? node.su : node.items.stream().map(child -> child.ti).collect(Collectors.joining(";"));
         da.add(with(with(with(with(with(with(new JsonObject(), "ti", node.ti), "li", children), "id", node.id), "bd", node.bd), "su", titles), "ty", node.ty));
         for (Node child : node.items) addPages(da, child);
     }
@@ -882,10 +883,10 @@ public class BackendServer {
         int pr, cu;
     }
 
-    /** A notice or Q&A page: ty 2 list of its items, 3 text, 4 e-mail button, 5 web page (bd is the URL). */
+    /** A notice or Q&A page: ty 2 list of its items, 3 text, 4 e-mail button (su: "subject;body"), 5 web page (bd is the URL). */
     static class Node {
         int id, ty;
-        String ti, bd = "";
+        String ti, bd = "", su;
         List<Node> items = new ArrayList<>();
     }
 
