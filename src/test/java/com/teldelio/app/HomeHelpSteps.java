@@ -17,6 +17,8 @@ import com.teldelio.app.data.AppPreferences;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
+
 /** Steps of the home, store and help tests: open the main screen, follow started screens, tap, read dialogs. */
 class HomeHelpSteps {
     /** Signs in and opens the main screen on the home tab. */
@@ -28,6 +30,14 @@ class HomeHelpSteps {
     /** Opens the main screen of the signed-in account, without the start-up guide and review popups. */
     static Activity openMain() {
         AppPreferences.getInstance().setReviewEnable(true);
+        // the home tab's load guard is static: a load that an earlier test left unfinished would block this one's
+        try {
+            Field loading = Class.forName("com.teldelio.app.fragment.HomeFragment").getDeclaredField("loadingState");
+            loading.setAccessible(true);
+            loading.setInt(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         Activity main = Robolectric.buildActivity(AppTestSupport.mainScreen()).setup().get();
         idle();
         return main;
