@@ -3,7 +3,6 @@ package com.teldelio.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.Signature;
@@ -49,22 +48,14 @@ public class AppTestSupport {
         });
         // Statics outlive a test: the preferences' context and the main screen's start-up flags.
         AppPreferences.getInstance().setContext(app);
-        try {
-            mainScreen().getMethod("setInitLoading", boolean.class).invoke(null, false);
-            mainScreen().getMethod("setResumeLoading", boolean.class).invoke(null, false);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        MainActivity.setInitLoading(false);
+        MainActivity.setResumeLoading(false);
         System.clearProperty("kakao.userId");
     }
 
-    // MainActivity by name until it compiles (other areas' screens), so that this helper compiles already
-    static Class<? extends Activity> mainScreen() {
-        try {
-            return Class.forName("com.teldelio.app.MainActivity").asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
+    /** The launcher screen; helpers written while MainActivity could not compile yet reach it through this. */
+    static Class<MainActivity> mainScreen() {
+        return MainActivity.class;
     }
 
     /**
@@ -73,7 +64,7 @@ public class AppTestSupport {
      */
     public static void signIn(long kakaoId) {
         System.setProperty("kakao.userId", String.valueOf(kakaoId));
-        Robolectric.buildActivity(mainScreen()).create();
+        Robolectric.buildActivity(MainActivity.class).create();
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         agreement.findViewById(R.id.btnAgreementAll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
