@@ -3,8 +3,10 @@ package com.teldelio.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 
@@ -22,8 +24,9 @@ public class AppTestSupport {
     static final String LINE_NUMBER = "01012345678";
 
     /**
-     * Gives the phone its line number (010), IMEI and SIM serial, starts and resets BackendServer, and runs
-     * each AsyncTask's background work when it is started (its result still arrives through the main looper).
+     * Gives the phone its line number (010), IMEI and SIM serial and the app its signing certificate, starts and
+     * resets BackendServer, and runs each AsyncTask's background work when it is started (its result still arrives
+     * through the main looper).
      */
     static void setUpPhoneAndServer() {
         Application app = RuntimeEnvironment.getApplication();
@@ -34,6 +37,9 @@ public class AppTestSupport {
         shadowOf(telephony).setImei("356938035643809");
         shadowOf(telephony).setSimSerialNumber("8982300000000000001");
         shadowOf(telephony).setNetworkOperatorName("SKTelecom");
+        // an installed app has its signing certificate, which the app hashes into the ek values it sends
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("teldelio test certificate".getBytes())};
         BackendServer.start().reset();
         ShadowPausedAsyncTask.overrideExecutor(new Executor() {
             @Override
@@ -43,9 +49,22 @@ public class AppTestSupport {
         });
         // Statics outlive a test: the preferences' context and the main screen's start-up flags.
         AppPreferences.getInstance().setContext(app);
-        MainActivity.setInitLoading(false);
-        MainActivity.setResumeLoading(false);
+        try {
+            mainScreen().getMethod("setInitLoading", boolean.class).invoke(null, false);
+            mainScreen().getMethod("setResumeLoading", boolean.class).invoke(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         System.clearProperty("kakao.userId");
+    }
+
+    // MainActivity by name until it compiles (other areas' screens), so that this helper compiles already
+    static Class<? extends Activity> mainScreen() {
+        try {
+            return Class.forName("com.teldelio.app.MainActivity").asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -54,7 +73,7 @@ public class AppTestSupport {
      */
     static void signIn(long kakaoId) {
         System.setProperty("kakao.userId", String.valueOf(kakaoId));
-        Robolectric.buildActivity(MainActivity.class).create();
+        Robolectric.buildActivity(mainScreen()).create();
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         agreement.findViewById(R.id.btnAgreementAll).performClick();
         shadowOf(Looper.getMainLooper()).idle();
