@@ -8,14 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ComponentName;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.database.Cursor;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -36,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 31-37: the Ad tab, house and action ads, the lock-screen activity, the TNK interstitial and new-season screens. */
@@ -46,10 +45,6 @@ public class AdJobsTest {
     @Before
     public void signIn() {
         AppTestSupport.setUpPhoneAndServer();
-        // a phone's app always has its signing certificate, which the ads' keys (ek) hash
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[] {new Signature(new byte[] {1, 2, 3})};
         AppTestSupport.signIn(ACCOUNT);
     }
 
@@ -62,9 +57,13 @@ public class AdJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The main screen, back from the start-up notice (which loads the house ads), on the Ad tab. */
     static MainActivity mainOnAdTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
+        MainActivity main = screen.pause().resume().get();
+        idle();
+        while (shadowOf(main).getNextStartedActivity() != null) ;
         main.findViewById(R.id.btnAd).performClick();
         idle();
         return main;
