@@ -21,6 +21,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solvatia.aoa_sdk.api.OfferwallSdk;
+import com.solvatia.aoa_sdk.util.SdkUtils;
 import com.teldelio.app.classes.AdPointInfo;
 import com.teldelio.app.data.AppPreferences;
 import com.teldelio.app.data.DatabaseManager;
@@ -175,6 +177,7 @@ public class AdJobsTest {
     @Test
     public void offerwallButtonsAskFirstThenOpenTheirWall() {
         MainActivity main = mainOnAdTab();
+        OfferwallSdk.SetUserId(main, "0"); // as the Ad tab left it when created before the first sign-in
         int[] buttons = {R.id.btnAdTNK, R.id.btnAdPopcorn, R.id.btnAdNAS, R.id.btnAdAdSync, R.id.btnAdAOA};
         String[] walls = {"TNK ad list", "Adpopcorn offerwall", "NASWall",
                 "com.brabelor.lib.AdSyncList", "com.solvatia.aoa_sdk.api.OfferwallActivity"};
@@ -189,6 +192,7 @@ public class AdJobsTest {
                     : shadowOf(main).getNextStartedActivity().getComponent().getClassName();
             assertEquals(walls[i], wall);
         }
+        assertEquals("1", SdkUtils.getPref_UserInfoUserId(main));
     }
 
     @Test
