@@ -21,6 +21,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.brabelor.lib.BrabelorSession;
 import com.solvatia.aoa_sdk.api.OfferwallSdk;
 import com.solvatia.aoa_sdk.util.SdkUtils;
 import com.teldelio.app.classes.AdPointInfo;
@@ -193,6 +194,7 @@ public class AdJobsTest {
             assertEquals(walls[i], wall);
         }
         assertEquals("1", SdkUtils.getPref_UserInfoUserId(main));
+        BrabelorSession.setIsStartedAdList(false); // as the AdSync list, not opened here, does when it opens
     }
 
     @Test
