@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 @RunWith(RobolectricTestRunner.class)
 public class HelpJobsTest {
     static final long ACCOUNT = 1001;
-    Activity main;
+    MainActivity main;
 
     @Before
     public void setUp() {
@@ -119,7 +119,7 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void qnaPagesAndMails() throws Exception {
+    public void qnaPagesAndMails() {
         click(main, R.id.btnHelpQnA);
         Activity qna = follow(main);
         assertEquals("문의하기", text(qna, R.id.textTitle));
@@ -139,7 +139,7 @@ public class HelpJobsTest {
         assertEquals("[기타 문의]", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith("\n\n문의 내용을 적어 주세요."));
 
-        main.getClass().getMethod("sendQnAMail").invoke(main);
+        main.sendQnAMail();
         mail = mail(main);
         assertArrayEquals(new String[] {"help@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals("[텔델리오]텔델리오", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -237,7 +237,7 @@ public class HelpJobsTest {
     }
 
     @Test
-    public void appListOfInstalledGames() throws Exception {
+    public void appListOfInstalledGames() {
         ShadowPackageManager packages = shadowOf(main.getPackageManager());
         installGame(packages, "com.example.towerwar", "Tower War");
         installGame(packages, "com.example.dragonrun", "Dragon Run");

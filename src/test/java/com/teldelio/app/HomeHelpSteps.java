@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldelio.app.data.AppPreferences;
+import com.teldelio.app.fragment.HomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -22,23 +23,23 @@ import java.lang.reflect.Field;
 /** Steps of the home, store and help tests: open the main screen, follow started screens, tap, read dialogs. */
 class HomeHelpSteps {
     /** Signs in and opens the main screen on the home tab. */
-    static Activity startMain(long kakaoId) {
+    static MainActivity startMain(long kakaoId) {
         AppTestSupport.signIn(kakaoId);
         return openMain();
     }
 
     /** Opens the main screen of the signed-in account, without the start-up guide and review popups. */
-    static Activity openMain() {
+    static MainActivity openMain() {
         AppPreferences.getInstance().setReviewEnable(true);
         // the home tab's load guard is static: a load that an earlier test left unfinished would block this one's
         try {
-            Field loading = Class.forName("com.teldelio.app.fragment.HomeFragment").getDeclaredField("loadingState");
+            Field loading = HomeFragment.class.getDeclaredField("loadingState");
             loading.setAccessible(true);
             loading.setInt(null, 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        Activity main = Robolectric.buildActivity(AppTestSupport.mainScreen()).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return main;
     }

@@ -40,7 +40,7 @@ public class HomeJobsTest {
     public void homeShowsTheAccountAndRetriesAfterAnError() {
         AppTestSupport.signIn(ACCOUNT);
         AppPreferences.getInstance().setKakaoId(1999); // the server knows no such account and refuses
-        Activity main = openMain();
+        MainActivity main = openMain();
         assertEquals(R.drawable.warning_button, drawableOf(main, R.id.imgHomeCash));
         assertEquals(View.INVISIBLE, main.findViewById(R.id.textHomePoint).getVisibility());
 
@@ -59,7 +59,7 @@ public class HomeJobsTest {
     public void aNewSeasonIsAnnouncedOnce() {
         AppTestSupport.signIn(ACCOUNT);
         AppPreferences.getInstance().setRankVersion("4");
-        Activity main = openMain();
+        MainActivity main = openMain();
         Intent notice = shadowOf(main).getNextStartedActivity();
         assertEquals(PopupNoticeActivity.class.getName(), notice.getComponent().getClassName());
         assertEquals("새 시즌이 시작되었습니다!", notice.getStringExtra("NoticeTitle"));
@@ -71,7 +71,7 @@ public class HomeJobsTest {
 
     @Test
     public void pointDetails() {
-        Activity main = startMain(ACCOUNT);
+        MainActivity main = startMain(ACCOUNT);
         click(main, R.id.btnDetails);
         Activity details = follow(main);
         assertEquals("120,000", text(details, R.id.textPointCurrentPoint));
@@ -82,7 +82,7 @@ public class HomeJobsTest {
 
     @Test
     public void topRankingAndRankBonusTable() {
-        Activity main = startMain(ACCOUNT);
+        MainActivity main = startMain(ACCOUNT);
         click(main, R.id.btnHomeTop);
         Activity top = follow(main);
         assertEquals("Top 랭킹 (시즌 5)", text(top, R.id.textRankTitle));
@@ -104,7 +104,7 @@ public class HomeJobsTest {
 
     @Test
     public void levelRewardLeadsToTheAdTab() {
-        Activity main = startMain(ACCOUNT);
+        MainActivity main = startMain(ACCOUNT);
         click(main, R.id.btnHomeLevel);
         Intent opened = shadowOf(main).peekNextStartedActivityForResult().intent;
         Activity popup = follow(main);
@@ -118,8 +118,8 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void inviteFriendsByLinkAndShare() throws Exception {
-        Activity main = startMain(ACCOUNT);
+    public void inviteFriendsByLinkAndShare() {
+        MainActivity main = startMain(ACCOUNT);
         String link = main.getString(R.string.recommend_url) + "TD0001";
         click(main, R.id.btnHomeFriends);
         Activity popup = follow(main);
@@ -135,7 +135,7 @@ public class HomeJobsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith(link));
         assertTrue(popup.isFinishing());
 
-        main.getClass().getMethod("moveToPopupFriendsActivity").invoke(main);
+        main.moveToPopupFriendsActivity();
         Activity friends = follow(main);
         assertEquals(PopupFriendsActivity.class, friends.getClass());
         click(friends, R.id.btnLine);
@@ -144,7 +144,7 @@ public class HomeJobsTest {
 
     @Test
     public void giftBoxRetriesAFailedCashOut() {
-        Activity main = startMain(ACCOUNT);
+        MainActivity main = startMain(ACCOUNT);
         click(main, R.id.btnHomeGiftbox);
         Activity giftbox = follow(main);
         View failed = row(giftbox, 0);
@@ -191,9 +191,9 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void buyACultureVoucher() throws Exception {
-        Activity main = startMain(ACCOUNT);
-        main.getClass().getMethod("moveToMunsangActivity").invoke(main);
+    public void buyACultureVoucher() {
+        MainActivity main = startMain(ACCOUNT);
+        main.moveToMunsangActivity();
         Activity products = follow(main);
         assertEquals("상품권", text(products, R.id.textTitle));
         assertEquals("문화상품권 5,000원", text(row(products, 0), R.id.textCellTitle));
@@ -206,7 +206,7 @@ public class HomeJobsTest {
     @Test
     public void changeTheNicknameFreeTheFirstTimeThenForItsPrice() {
         // the seed's account with 3,000 coins: the first change is free, the next costs 30,000
-        Activity main = startMain(1006);
+        MainActivity main = startMain(1006);
         Activity change = openNicknameChange(main, "0");
         ((EditText) change.findViewById(R.id.editTextNickname)).setText("새이름");
         click(change, R.id.btnConfirm);
@@ -253,7 +253,7 @@ public class HomeJobsTest {
     @Test
     public void coinsAreCheckedBeforeACashOutOrAPurchase() {
         // the seed's account without coins
-        Activity main = startMain(1008);
+        MainActivity main = startMain(1008);
         Activity form = openCashOutForm(main);
         fillBank(form, "국민은행", "123456789012", "김텔델");
         click(form, R.id.btnConfirm);
@@ -268,7 +268,7 @@ public class HomeJobsTest {
 
     @Test
     public void giftBoxStates() {
-        Activity main = startMain(ACCOUNT);
+        MainActivity main = startMain(ACCOUNT);
         click(main, R.id.btnHomeGiftbox);
         Activity giftbox = follow(main);
         TextView failed = (TextView) row(giftbox, 0).findViewById(R.id.textItemContents);
