@@ -1,28 +1,11 @@
 package com.teldelio.app;
 
-import android.content.Intent;
-import android.net.Uri;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
-
 /**
- * Keeps the Q&A web page's links inside its WebView; links of other schemes (market, mail)
- * open in the app that handles them.
+ * The Q&A web page's WebViewClient: the same link handling as the notice page's.
  */
-class HelpQnASubWebViewClient extends WebViewClient {
-    final HelpQnASubActivity host;
+class HelpQnASubWebViewClient extends NoticeWebViewClient {
 
     HelpQnASubWebViewClient(HelpQnASubActivity parent) {
-        host = parent;
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url.startsWith("http")) {
-            view.loadUrl(url);
-        } else {
-            host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
-        }
-        return true;
+        super(parent);
     }
 }

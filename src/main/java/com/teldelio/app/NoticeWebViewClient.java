@@ -1,18 +1,19 @@
 package com.teldelio.app;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Keeps the notice web page's links inside its WebView; links of other schemes (market, mail)
+ * Keeps the notice and Q&A web pages' links inside its WebView; links of other schemes (market, mail)
  * open in the app that handles them.
  */
 class NoticeWebViewClient extends WebViewClient {
-    final HelpNoticeSubActivity host;
+    final Activity host;
 
-    NoticeWebViewClient(HelpNoticeSubActivity parent) {
+    NoticeWebViewClient(Activity parent) {
         host = parent;
     }
 
