@@ -53,11 +53,6 @@ public class AppTestSupport {
         System.clearProperty("kakao.userId");
     }
 
-    /** The launcher screen; helpers written while MainActivity could not compile yet reach it through this. */
-    static Class<MainActivity> mainScreen() {
-        return MainActivity.class;
-    }
-
     /**
      * Signs in as a finished login does: the main screen's first start saves the device id, then the terms are
      * agreed and the Kakao stand-in signs in that account, whose login answer LoginTask handles.
