@@ -5,7 +5,7 @@ import android.view.View;
 import com.teldelio.app.data.UtilManager;
 
 /**
- * Logs each change of the lock-screen overlay's bounds.
+ * Logs each layout of the lock-screen overlay.
  */
 class LayoutChangeListener implements View.OnLayoutChangeListener {
     final LockscreenService lockscreenService;
@@ -17,8 +17,6 @@ class LayoutChangeListener implements View.OnLayoutChangeListener {
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
-            UtilManager.getInstance().printLog(false, "LockscreenService", "[onLayoutChange] " + (right - left) + "x" + (bottom - top));
-        }
+        UtilManager.getInstance().printLog(false, "LockscreenService", "[onLayoutChange] " + (right - left) + "x" + (bottom - top));
     }
 }
