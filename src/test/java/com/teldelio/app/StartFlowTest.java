@@ -1,5 +1,7 @@
 package com.teldelio.app;
 
+import static com.teldelio.app.HomeHelpSteps.idle;
+import static com.teldelio.app.HomeHelpSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,14 +16,12 @@ import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.teldelio.app.data.AppPreferences;
 import com.teldelio.stubs.BackendServer;
@@ -51,10 +51,6 @@ public class StartFlowTest {
 
     // ---- driving the app as the system would
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Opens the screen that the app started last. */
     static <T extends Activity> T next(Class<T> type) {
         idle();
@@ -80,10 +76,6 @@ public class StartFlowTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         idle();
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     static AlertDialog dialog() {
