@@ -10,12 +10,14 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.teldelio.app.data.AppPreferences;
+import com.teldelio.app.fragment.HomeFragment;
 import com.teldelio.stubs.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
 
 /** Shared set-up of the app's tests: the phone's values, the backend replacement, a signed-in account. */
@@ -46,10 +48,18 @@ public class AppTestSupport {
                 command.run();
             }
         });
-        // Statics outlive a test: the preferences' context and the main screen's start-up flags.
+        // Statics outlive a test: the preferences' context, the main screen's start-up flags and the home tab's load
+        // guard (a load that an earlier test left unfinished would block this one's).
         AppPreferences.getInstance().setContext(app);
         MainActivity.setInitLoading(false);
         MainActivity.setResumeLoading(false);
+        try {
+            Field loading = HomeFragment.class.getDeclaredField("loadingState");
+            loading.setAccessible(true);
+            loading.setInt(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         System.clearProperty("kakao.userId");
     }
 

@@ -13,12 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.teldelio.app.data.AppPreferences;
-import com.teldelio.app.fragment.HomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.lang.reflect.Field;
 
 /** Steps of the home, store and help tests: open the main screen, follow started screens, tap, read dialogs. */
 class HomeHelpSteps {
@@ -31,14 +28,6 @@ class HomeHelpSteps {
     /** Opens the main screen of the signed-in account, without the start-up guide and review popups. */
     static MainActivity openMain() {
         AppPreferences.getInstance().setReviewEnable(true);
-        // the home tab's load guard is static: a load that an earlier test left unfinished would block this one's
-        try {
-            Field loading = HomeFragment.class.getDeclaredField("loadingState");
-            loading.setAccessible(true);
-            loading.setInt(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return main;
