@@ -507,15 +507,18 @@ public class BackendServer {
     }
 
     /** The next source of the rotation: "ad" is a non-reward ad, anything else (e.g. "fb:..." or "") is sent as it is. */
-    private JsonObject rotatedAd(JsonObject o, List<String> rotation, Account a, String shown) {
+    private JsonObject rotatedAd(JsonObject o, List<String> rotation, Account a, String installed) {
         String source = rotation.get(a.adTurn++ % rotation.size());
-        return "ad".equals(source) ? nonRewardAd(o, a, shown) : with(o, "ai", source);
+        return "ad".equals(source) ? nonRewardAd(o, a, installed) : with(o, "ai", source);
     }
 
-    /** A non-reward ad that is not among the shown ids (comma-joined), in turn; "" when none is left. */
-    private JsonObject nonRewardAd(JsonObject o, Account a, String shown) {
-        List<String> skip = Arrays.asList((shown == null ? "" : shown).split(","));
-        List<LockAd> left = seed.lockAds.ads.stream().filter(ad -> !skip.contains(ad.id)).collect(Collectors.toList());
+    /**
+     * A non-reward ad, in turn; "" when none is left. installed holds the comma-joined ids of the known ads whose app
+     * the phone has: an app-run ad (ty "a") is offered only among them, any other ad only outside them.
+     */
+    private JsonObject nonRewardAd(JsonObject o, Account a, String installed) {
+        List<String> have = Arrays.asList((installed == null ? "" : installed).split(","));
+        List<LockAd> left = seed.lockAds.ads.stream().filter(ad -> "a".equals(ad.ty) == have.contains(ad.id)).collect(Collectors.toList());
         if (left.isEmpty()) return with(o, "ai", "");
         LockAd ad = left.get(a.adPick++ % left.size());
         return with(with(with(o, "ai", ad.id), "lk", ad.lk), "ty", ad.ty);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.usage.UsageStatsManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ComponentName;
@@ -28,6 +30,7 @@ import com.teldelio.app.classes.AdPointInfo;
 import com.teldelio.app.data.AppPreferences;
 import com.teldelio.app.data.DatabaseManager;
 import com.teldelio.app.data.ServiceManager;
+import com.teldelio.app.service.PopupService;
 import com.teldelio.stubs.BackendServer;
 
 import org.junit.After;
@@ -39,6 +42,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowUsageStatsManager;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 /** Jobs 31-37: the Ad tab, house and action ads, the lock-screen activity, the TNK interstitial and new-season screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -210,8 +220,21 @@ public class AdJobsTest {
         assertEquals("com.example.casualrunner", shadowOf(list).getNextStartedActivity().getPackage());
         assertTrue(BackendServer.start().account(ACCOUNT).get("actionKeys").toString().contains("A1"));
 
+        // the app comes to the front; the background service's poll reports it, and the ad pays once
+        int coins = BackendServer.start().coins(ACCOUNT);
+        AppPreferences.getInstance().setPopupSetting(1);
+        long now = System.currentTimeMillis();
+        shadowOf((UsageStatsManager) main.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
+                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.casualrunner")
+                        .setFirstTimeStamp(now - 60000).setLastTimeStamp(now).setLastTimeUsed(now - 1000).build());
+        Robolectric.buildService(PopupService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(coins + 50, BackendServer.start().coins(ACCOUNT));
+
         ActionAdListActivity again = Robolectric.buildActivity(ActionAdListActivity.class).setup().get();
         idle();
+        tapRow(again, 0);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("오늘은 이미 참여하셨습니다."));
         tapRow(again, 1);
         assertEquals("market://details?id=com.example.newsreader", shadowOf(again).getNextStartedActivity().getDataString());
         assertEquals("A2:2", AppPreferences.getInstance().getActionAdType());
@@ -311,21 +334,26 @@ public class AdJobsTest {
         assertTrue(lock.isFinishing());
     }
 
+    /** The app-run ad (42, the news reader) is offered only when its app is installed, and a tap launches it. */
     @Test
-    public void lockScreenAppAdLaunchesItsPackage() {
-        PopupLockActivity lock = lockScreen();
-        install("com.example.savings");
-        ComponentName launcher = new ComponentName("com.example.savings", "com.example.savings.Main");
-        shadowOf(lock.getPackageManager()).addActivityIfNotPresent(launcher);
+    public void lockScreenAppAdOnlyWhenInstalledAndLaunchesItsPackage() {
+        Set<String> offered = new HashSet<>();
+        for (int i = 0; i < 8; i++) {
+            lockScreen();
+            offered.add(ServiceManager.getInstance().ad_id);
+        }
+        assertTrue(offered.toString(), offered.containsAll(Arrays.asList("41", "43")));
+        assertFalse(offered.contains("42"));
+
+        install("com.example.newsreader");
+        ComponentName launcher = new ComponentName("com.example.newsreader", "com.example.newsreader.Main");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(lock.getPackageManager()).addIntentFilterForActivity(launcher, filter);
-        DatabaseManager.getInstance(lock).deleteAdInfo("43");
-        DatabaseManager.getInstance(lock).insertAdInfo("com.example.savings", "43", "http://savings.example/", "", "", "", "");
-
-        ServiceManager.getInstance().ad_id = "43";
-        ServiceManager.getInstance().ad_type = "a";
-        lock.loadAd();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        PopupLockActivity lock = lockScreen();
+        for (int i = 0; i < 4 && !"42".equals(ServiceManager.getInstance().ad_id); i++) lock = lockScreen();
+        assertEquals("42", ServiceManager.getInstance().ad_id);
         lock.findViewById(R.id.imgNonRewardAd).performClick();
         assertEquals(launcher, shadowOf(lock).getNextStartedActivity().getComponent());
     }

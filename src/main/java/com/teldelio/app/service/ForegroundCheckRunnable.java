@@ -8,7 +8,7 @@ import com.teldelio.app.data.AppPreferences;
  * session (and the chat popup) when a chosen game comes to the front, counts its seconds, and
  * when any other app replaces it, ends the session and opens MainPopupService with the play time.
  * This app itself (its chat input, or no answer from the process scan) and the blacklisted
- * packages leave the session running.
+ * packages leave the session running. A joined action ad is reported once its app is in front.
  */
 class ForegroundCheckRunnable implements Runnable {
     final PopupService popupService;
@@ -27,6 +27,13 @@ class ForegroundCheckRunnable implements Runnable {
             packageName = PopupService.StringReplace(PopupService.getCurrentState());
         } else {
             packageName = popupService.getForegroundPackage();
+        }
+
+        // A joined action ad ("id:package:key") is paid once its app has come to the front.
+        String[] actionAd = AppPreferences.getInstance().getActionAdData().split(":");
+        if (actionAd.length == 3 && packageName.contentEquals(actionAd[1])) {
+            AppPreferences.getInstance().setActionAdData("");
+            new CompleteActionAdTask(popupService).execute(actionAd[0], actionAd[2]);
         }
 
         if (popupService.popupState == 0) {
