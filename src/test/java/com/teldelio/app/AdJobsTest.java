@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.usage.UsageStatsManager;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.ComponentName;
-import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.os.Looper;
@@ -43,7 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -223,10 +219,7 @@ public class AdJobsTest {
         // the app comes to the front; the background service's poll reports it, and the ad pays once
         int coins = BackendServer.start().coins(ACCOUNT);
         AppPreferences.getInstance().setPopupSetting(1);
-        long now = System.currentTimeMillis();
-        shadowOf((UsageStatsManager) main.getSystemService(Context.USAGE_STATS_SERVICE)).addUsageStats(UsageStatsManager.INTERVAL_DAILY,
-                ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.example.casualrunner")
-                        .setFirstTimeStamp(now - 60000).setLastTimeStamp(now).setLastTimeUsed(now - 1000).build());
+        AppTestSupport.usedLast("com.example.casualrunner");
         Robolectric.buildService(PopupService.class).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(coins + 50, BackendServer.start().coins(ACCOUNT));
@@ -345,16 +338,12 @@ public class AdJobsTest {
         assertTrue(offered.toString(), offered.containsAll(Arrays.asList("41", "43")));
         assertFalse(offered.contains("42"));
 
-        install("com.example.newsreader");
-        ComponentName launcher = new ComponentName("com.example.newsreader", "com.example.newsreader.Main");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(launcher);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(launcher, filter);
+        HelpJobsTest.installGame(shadowOf(RuntimeEnvironment.getApplication().getPackageManager()), "com.example.newsreader", "뉴스 리더");
         PopupLockActivity lock = lockScreen();
         for (int i = 0; i < 4 && !"42".equals(ServiceManager.getInstance().ad_id); i++) lock = lockScreen();
         assertEquals("42", ServiceManager.getInstance().ad_id);
         lock.findViewById(R.id.imgNonRewardAd).performClick();
-        assertEquals(launcher, shadowOf(lock).getNextStartedActivity().getComponent());
+        assertEquals(new ComponentName("com.example.newsreader", "com.example.newsreader.Main"),
+                shadowOf(lock).getNextStartedActivity().getComponent());
     }
 }

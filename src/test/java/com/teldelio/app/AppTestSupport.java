@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.usage.UsageStatsManager;
 import android.content.Context;
 import android.content.pm.Signature;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.teldelio.stubs.BackendServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowUsageStatsManager;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
@@ -61,6 +63,14 @@ public class AppTestSupport {
             throw new IllegalStateException(e);
         }
         System.clearProperty("kakao.userId");
+    }
+
+    /** Makes the app the one last used a second ago, as the usage stats (popup setting 1) tell it. */
+    public static void usedLast(String packageName) {
+        long now = System.currentTimeMillis();
+        shadowOf((UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE))
+                .addUsageStats(UsageStatsManager.INTERVAL_DAILY, ShadowUsageStatsManager.UsageStatsBuilder.newBuilder()
+                        .setPackageName(packageName).setFirstTimeStamp(now - 60000).setLastTimeStamp(now).setLastTimeUsed(now - 1000).build());
     }
 
     /**

@@ -10,9 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.usage.UsageStats;
-import android.app.usage.UsageStatsManager;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -26,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowUsageStatsManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockscreenServiceTest {
@@ -68,11 +64,7 @@ public class LockscreenServiceTest {
         idle();
         assertFalse(stopped(LockscreenService.class));
 
-        UsageStatsManager usage = (UsageStatsManager) app.getSystemService(Context.USAGE_STATS_SERVICE);
-        long now = System.currentTimeMillis();
-        UsageStats stats = ShadowUsageStatsManager.UsageStatsBuilder.newBuilder().setPackageName("com.kakao.talk")
-                .setFirstTimeStamp(now - 60000).setLastTimeStamp(now).setLastTimeUsed(now - 1000).build();
-        shadowOf(usage).addUsageStats(UsageStatsManager.INTERVAL_DAILY, stats);
+        AppTestSupport.usedLast("com.kakao.talk");
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
         assertTrue(stopped(LockscreenService.class));
