@@ -194,16 +194,23 @@ class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         int totalSize = minSize + mBannerList.size();
 
         // 배너의 인덱스는 전체 광고 개수의 범위 내에 존재해야 함
-        Iterator<BannerItem> iterator = mBannerList.iterator();
-        while (iterator.hasNext()) {
-            BannerItem item = iterator.next();
-            // The limit counts all banners before any removal. With 4 ads and 2 banners, seq
-            // values up to 6 are kept.
-            if (item.getSeq() <= totalSize) {
-                mBannerIndex.add(item.getSeq());
-            } else {
-                iterator.remove();
+        boolean removed = true;
+        while (removed) {
+            removed = false;
+            totalSize = minSize + mBannerList.size();
+            Iterator<BannerItem> iterator = mBannerList.iterator();
+            while (iterator.hasNext()) {
+                BannerItem item = iterator.next();
+                // The limit counts the banners still kept, so the pass repeats after any removal.
+                // With 4 ads and 2 kept banners, seq values up to 6 are kept.
+                if (item.getSeq() > totalSize) {
+                    iterator.remove();
+                    removed = true;
+                }
             }
+        }
+        for (BannerItem item : mBannerList) {
+            mBannerIndex.add(item.getSeq());
         }
 
         // 완료된 광고가 없다면 Complete 헤더 안넣음
