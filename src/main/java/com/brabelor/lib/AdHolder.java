@@ -92,8 +92,8 @@ class AdHolder  extends RecyclerView.ViewHolder implements View.OnClickListener 
             mTvAction.setBackgroundDrawable(getBgDrawable(adItem.getColor()));
         }
         mTvPoint.setText(adItem.getFrontPoint());
-        // The point color has no white fallback, so getColor() must be a valid color string here.
-        mTvPoint.setTextColor(Color.parseColor(adItem.getColor()));
+        // A null point color falls back to white, like the action background.
+        mTvPoint.setTextColor(adItem.getColor() == null ? Color.parseColor("#ffffff") : Color.parseColor(adItem.getColor()));
 
         //New or Not applied
         switch (adItem.getClickCode()) {
