@@ -30,7 +30,8 @@ public class AdsyncDetail extends Activity {
 
     @Override
     public void onBackPressed() {
-        if (mWebView.getUrl().indexOf("cpn_detail.php") >= 0) {
+        String url = mWebView.getUrl();
+        if (url == null || url.indexOf("cpn_detail.php") >= 0 || !mWebView.canGoBack()) {
             super.onBackPressed();
         } else
             mWebView.goBack();
@@ -80,7 +81,7 @@ public class AdsyncDetail extends Activity {
         // 자바스크립트 허용 설정.
         websettings.setJavaScriptEnabled(true);
 
-        websettings.setSupportMultipleWindows(true); // 자바 스크립트 새창 띄우기(멀티뷰) 허용 설정.
+        websettings.setSupportMultipleWindows(false); // 자바 스크립트 새창은 현재 웹뷰에서 열도록 설정.
 
         // 자바스크립트로 새 창을 자동으로 여는 것을 허용.
         websettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -88,7 +89,7 @@ public class AdsyncDetail extends Activity {
         websettings.setGeolocationEnabled(true);
 
         // cache기능
-        websettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK); // 캐시가 있으면 캐시를 사용한다.
+        websettings.setCacheMode(WebSettings.LOAD_DEFAULT); // 기본 캐시 정책을 사용한다.
 
         // 세로 스크롤바는 보이고, 스크롤바는 콘텐츠 바깥쪽에 겹쳐서 그린다.
         mWebView.setVerticalScrollBarEnabled(true);
@@ -116,6 +117,10 @@ public class AdsyncDetail extends Activity {
                     }
                 }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
+                        result.cancel();
+                    }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
                         result.cancel();
                     }
                 }).create().show();

@@ -130,6 +130,14 @@ public class AdSyncListTest {
         idle();
         assertTrue(alert.getResult());
         assertTrue(shadowOf(confirm).wasCancelled());
+        // a confirm dismissed with back answers the script too, and back on the first page leaves the screen
+        JsResult dismissed = new JsResult(result -> { });
+        chrome.onJsConfirm(webView, null, "참여하시겠습니까?", dismissed);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        idle();
+        assertTrue(shadowOf(dismissed).wasCancelled());
+        partner.onBackPressed();
+        assertTrue(partner.isFinishing());
     }
 
     @Test
