@@ -1,6 +1,7 @@
 package com.brabelor.lib;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -66,7 +67,11 @@ public class FreePangPang extends Activity {
                 }
                 if (!url.startsWith("http")) {
                     // market:// 등 웹뷰가 열 수 없는 링크
-                    startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+                    } catch (ActivityNotFoundException e) {
+                        // 링크를 처리할 앱이 없으면 무시한다
+                    }
                     return true;
                 }
                 return false;
