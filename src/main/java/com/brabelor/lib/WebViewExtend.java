@@ -1,6 +1,9 @@
 package com.brabelor.lib;
 
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,7 +19,7 @@ class WebViewExtend extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView poView, String url) {
-        if (detail.progress.isShowing()) {
+        if (detail.progress != null && detail.progress.isShowing()) {
             detail.progress.dismiss();
         }
         super.onPageFinished(poView, url);
@@ -35,13 +38,20 @@ class WebViewExtend extends WebViewClient {
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);
+        if (url.startsWith("http://") || url.startsWith("https://")) {
+            view.loadUrl(url);
+            return true;
+        }
+        try {
+            view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        } catch (ActivityNotFoundException e) {
+        }
         return true;
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        if (detail.progress.isShowing()) {
+        if (detail.progress != null && detail.progress.isShowing()) {
             detail.progress.dismiss();
         }
 
