@@ -28,6 +28,7 @@ import java.util.List;
  */
 public class LoginButton_forRS7 extends FrameLayout
 {
+	private boolean layoutInflated;
 
 	public LoginButton_forRS7( Context context )
 	{
@@ -66,7 +67,11 @@ public class LoginButton_forRS7 extends FrameLayout
 		super.onAttachedToWindow();
 		// Inflation runs on attach rather than in the constructors, so the children exist only
 		// once the view is in a window.
-		inflate( getContext(), R.layout.kakao_login_layout_for_rs7, this );
+		if (!layoutInflated)
+		{
+			inflate( getContext(), R.layout.kakao_login_layout_for_rs7, this );
+			layoutInflated = true;
+		}
 
 		setOnClickListener(new OnClickListener()
 		{
