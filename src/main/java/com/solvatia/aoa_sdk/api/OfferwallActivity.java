@@ -81,6 +81,8 @@ public class OfferwallActivity extends Activity  implements View.OnClickListener
 
     public static final int REQ_PERMISSION = 2;
 
+    private static boolean crashReporterInstalled = false;
+
 	public static void setCurrentTab(int tabIndex)
 	{
 	}
@@ -415,8 +417,12 @@ public class OfferwallActivity extends Activity  implements View.OnClickListener
 		tracker = ga.newTracker("UA-XXXXXXXX-X");
 
 		// The reporter wraps the previous default handler, so an uncaught crash is reported and
-		// then passed on to that handler.
-		Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(tracker, Thread.getDefaultUncaughtExceptionHandler(), this));
+		// then passed on to that handler. It is installed once per process.
+		if (!crashReporterInstalled)
+		{
+			Thread.setDefaultUncaughtExceptionHandler(new ExceptionReporter(tracker, Thread.getDefaultUncaughtExceptionHandler(), getApplicationContext()));
+			crashReporterInstalled = true;
+		}
 		// context must be set before the client and receiver that take it are created.
 		context = this;
 		apiClient = new AoaHttpClient(context, this);
