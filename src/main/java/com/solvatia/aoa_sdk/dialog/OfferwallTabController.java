@@ -657,8 +657,10 @@ public class OfferwallTabController
                         handler.sendEmptyMessage(1);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(99);
                     } catch (NullPointerException e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(99);
                     }
                 } else {
                     // These three codes are broadcast, with the code under "resState", instead of
