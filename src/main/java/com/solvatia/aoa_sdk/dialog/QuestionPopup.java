@@ -281,8 +281,8 @@ public class QuestionPopup extends Dialog implements View.OnClickListener, Resul
 			emailInput.setHintTextColor(Color.parseColor("#80424242"));
 			emailInput.setHint("이메일 주소를 입력");
 			emailInput.setSingleLine(true);
-			// This is set without TYPE_CLASS_TEXT, so only the email variation flag is present.
-			emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+			// The text class is combined with the email variation flag.
+			emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 			inputs.addView(emailInput);
 			
 			TextView contentLabel = new TextView(context);
