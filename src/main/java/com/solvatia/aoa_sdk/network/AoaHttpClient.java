@@ -134,8 +134,11 @@ public class AoaHttpClient {
         Object result = null;
         try {
             try {
-                Object httpResponseBody = sendRequest(reqCode, null, params);
-                resultCode = resolveResultCode(reqCode, httpResponseBody);
+                Object httpResponseBody;
+                synchronized (this) {
+                    httpResponseBody = sendRequest(reqCode, null, params);
+                    resultCode = resolveResultCode(reqCode, httpResponseBody);
+                }
                 result = extractBody(reqCode, resultCode, httpResponseBody, params);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -199,7 +202,7 @@ public class AoaHttpClient {
             int jsonResultCode = 0;
             try {
                 JSONObject json = new JSONObject((String) httpResponseBody);
-                jsonResultCode = Integer.valueOf(json.optString("resultCode")).intValue();
+                jsonResultCode = json.has("resultCode") ? Integer.valueOf(json.optString("resultCode")).intValue() : 1;
             } catch (JSONException e) {
             }
             if (jsonResultCode != 900) {
@@ -248,7 +251,7 @@ public class AoaHttpClient {
         String exceptionMessage = e.getMessage();
         String exceptionName = e.getClass().getSimpleName();
         if (!TextUtils.isEmpty(exceptionMessage)) {
-            if (exceptionMessage.equals("SocketTimeoutException")) {
+            if (exceptionName.equals("SocketTimeoutException")) {
                 resultCode = 2;
             } else if (exceptionMessage.equals("Not Defined Protocol")) {
                 resultCode = 4;
@@ -341,11 +344,14 @@ public class AoaHttpClient {
                 request = buildPostRequest(reqCode, this.requestUrl, null, params);
             }
         }
-        this.httpClient = createHttpClient();
+        if (this.httpClient == null) {
+            this.httpClient = createHttpClient();
+        }
         this.response = this.httpClient.execute(request);
         HttpEntity he = this.response.getEntity();
+        Reader r = null;
         try {
-            Reader r = new BufferedReader(new InputStreamReader(he.getContent(), "UTF-8"));
+            r = new BufferedReader(new InputStreamReader(he.getContent(), "UTF-8"));
             StringBuffer responseBufferString = new StringBuffer();
             while (true) {
                 int ch = r.read();
@@ -356,6 +362,13 @@ public class AoaHttpClient {
             }
         } catch (Exception e) {
             throw e;
+        } finally {
+            if (r != null) {
+                try {
+                    r.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -426,6 +439,6 @@ public class AoaHttpClient {
     }
 
     public void removeListener(ResultListener listener) {
-        this.listener = listener;
+        this.listener = null;
     }
 }
