@@ -116,6 +116,8 @@ public class AesCrypto {
             AesCrypto aes = new AesCrypto(ctx, isAd);
             sResult = bytesToHex(aes.encrypt(pw));
         } catch (Exception e) {
+            e.printStackTrace();
+            sResult = null;
         }
         return sResult;
     }
@@ -126,6 +128,8 @@ public class AesCrypto {
             AesCrypto aes = new AesCrypto(ctx, isAd);
             sResult = new String(aes.decrypt(pw), "UTF-8");
         } catch (Exception e) {
+            e.printStackTrace();
+            sResult = null;
         }
         return sResult;
     }
