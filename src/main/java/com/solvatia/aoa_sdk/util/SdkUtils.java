@@ -36,7 +36,18 @@ public class SdkUtils {
         if (path.contains(".9.")) {
             d = loadNinePatchDrawable(cl, res, path);
         } else {
-            d = BitmapDrawable.createFromStream(cl.getResourceAsStream(path), null);
+            InputStream is = cl.getResourceAsStream(path);
+            try {
+                d = BitmapDrawable.createFromStream(is, null);
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
         }
         return d;
     }
