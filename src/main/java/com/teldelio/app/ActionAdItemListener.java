@@ -1,5 +1,6 @@
 package com.teldelio.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -52,6 +53,8 @@ class ActionAdItemListener implements ItemSelectedListener {
 						activity.startActivity(intent);
 						activity.finish();
 						Toast.makeText(activity, "설치 후, 현재화면으로 돌아와 앱을 실행하시면 코인이 지급됩니다.", Toast.LENGTH_LONG).show();
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
 					} catch (URISyntaxException e) {
 						e.printStackTrace();
 					}	
