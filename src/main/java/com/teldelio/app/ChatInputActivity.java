@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
-import android.view.inputmethod.InputMethodManager;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -79,9 +79,8 @@ public class ChatInputActivity extends Activity {
 		String title = gameName.replace("_", " ").replace("\n", " ");
 		titleView.setText(title);
 		
-		@SuppressWarnings("deprecation")
-		InputMethodManager imm = (InputMethodManager)getSystemService(INPUT_METHOD_SERVICE);
-		imm.showSoftInputFromInputMethod(inputField.getApplicationWindowToken(),  InputMethodManager.SHOW_FORCED);
+		inputField.requestFocus();
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		
 		// The guide toast is shown for the first ten openings only
 		int chat_no = AppPreferences.getInstance().getChatOffGuide();
