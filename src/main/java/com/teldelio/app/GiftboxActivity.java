@@ -29,6 +29,7 @@ public class GiftboxActivity extends Activity {
 	
 	GiftBoxAdapter adapter;
 	ListView itemList;
+	private GiftboxItemListener itemListener;
 	
 	
 	private void initViews() {
@@ -38,7 +39,8 @@ public class GiftboxActivity extends Activity {
 		itemList = (ListView)findViewById(R.id.itemList);
 		adapter = new GiftBoxAdapter(this);
 		itemList.setAdapter(adapter);
-		GiftBoxAdapter.listener = new GiftboxItemListener(this);
+		itemListener = new GiftboxItemListener(this);
+		GiftBoxAdapter.listener = itemListener;
 		
 		Typeface fontBold = Typeface.createFromAsset(getAssets(), "fonts/bm.otf");
         
@@ -153,6 +155,15 @@ public class GiftboxActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+	
+	
+	@Override
+	protected void onDestroy() {
+		if (GiftBoxAdapter.listener == itemListener) {
+			GiftBoxAdapter.listener = null;
+		}
+		super.onDestroy();
 	}
 	
 	
