@@ -34,6 +34,8 @@ import com.teldelio.app.data.UtilManager;
             	activity.adapter.addItems(ServiceManager.getInstance().getAllRequestItems());
             	activity.adapter.notifyDataSetChanged();
             } else {
+            	activity.adapter.clear();
+            	activity.adapter.notifyDataSetChanged();
             	activity.warningView.setVisibility(View.VISIBLE);
             }
         } else {
