@@ -18,6 +18,7 @@ public class HelpNoticeMainActivity extends Activity {
 	ListView itemList;
 	QnaAdapter adapter;
 	TextView titleView;
+	private HelpNoticeItemListener noticeListener;
 	
 	
 	private void initViews() {
@@ -26,8 +27,9 @@ public class HelpNoticeMainActivity extends Activity {
 		itemList = (ListView)findViewById(R.id.itemList);
 		adapter = new QnaAdapter(this);
 		itemList.setAdapter(adapter);
-		// Static listener, replaced by whichever instance of this activity was created last.
-		QnaAdapter.listener = new HelpNoticeItemListener(this);
+		// Static listener, replaced by whichever instance of this activity was created or resumed last.
+		noticeListener = new HelpNoticeItemListener(this);
+		QnaAdapter.listener = noticeListener;
 		
 		Typeface fontBold = Typeface.createFromAsset(getAssets(), "fonts/bm.otf");
 		
@@ -76,6 +78,16 @@ public class HelpNoticeMainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		QnaAdapter.listener = noticeListener;
+	}
+	
+	
+	@Override
+	protected void onDestroy() {
+		if (QnaAdapter.listener == noticeListener) {
+			QnaAdapter.listener = null;
+		}
+		super.onDestroy();
 	}
 	
 	
