@@ -30,22 +30,32 @@ class HouseAdItemClickListener implements ItemSelectedListener {
             JSONObject item;
             JSONArray jsonArray;
             try {
-                // An empty stored string starts a new array. The same ad is appended again on
-                // every tap.
+                // An empty stored string starts a new array. An ad already stored with the same
+                // adID is not appended again.
                 if (json.length() > 0) {
                     jsonArray = new JSONArray(json);
                 } else {
                     jsonArray = new JSONArray();
                 }
-                item = new JSONObject();
-                item.put("adID", host.houseAd.adID);
-                item.put("adTitle", host.houseAd.adTitle);
-                item.put("adSubTitle", host.houseAd.adSubTitle);
-                item.put("adPackage", host.houseAd.adPackage);
-                item.put("icon", host.houseAd.icon);
-                item.put("link", host.houseAd.link);
-                jsonArray.put(item);
-                AppPreferences.getInstance().setSelectedHouseAd(jsonArray.toString());
+                boolean stored = false;
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject saved = jsonArray.optJSONObject(i);
+                    if (saved != null && String.valueOf(saved.opt("adID")).equals(String.valueOf(host.houseAd.adID))) {
+                        stored = true;
+                        break;
+                    }
+                }
+                if (!stored) {
+                    item = new JSONObject();
+                    item.put("adID", host.houseAd.adID);
+                    item.put("adTitle", host.houseAd.adTitle);
+                    item.put("adSubTitle", host.houseAd.adSubTitle);
+                    item.put("adPackage", host.houseAd.adPackage);
+                    item.put("icon", host.houseAd.icon);
+                    item.put("link", host.houseAd.link);
+                    jsonArray.put(item);
+                    AppPreferences.getInstance().setSelectedHouseAd(jsonArray.toString());
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
