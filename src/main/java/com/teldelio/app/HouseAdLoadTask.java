@@ -86,8 +86,8 @@ class HouseAdLoadTask extends AsyncTask {
 			
 			//SelectedHouseAd배열에서 설치되지 않은 광고의 항목만 남김
 			if(adNoExisted.size()>0){
-				// Keeps the saved entries whose adPackage contains a not-installed package name.
-				// An entry that matches more than one is added once per match. A JSON error leaves
+				// Keeps the saved entries whose adPackage equals a not-installed package name.
+				// Each matching entry is added once. A JSON error leaves
 				// the saved value unchanged.
 				try {
 					String preOptions = AppPreferences.getInstance().getSelectedHouseAd();
@@ -98,8 +98,9 @@ class HouseAdLoadTask extends AsyncTask {
 							JSONObject jObject = jArray.getJSONObject(i);
 							String jPackage = jObject.getString("adPackage");
 							for(int k=0;k<adNoExisted.size();k++){
-								if(jPackage.contains(adNoExisted.get(k).adPackage)){
+								if(jPackage.trim().equals(adNoExisted.get(k).adPackage.trim())){
 									finalArray.put(jObject);
+									break;
 								}
 							}
 						}
