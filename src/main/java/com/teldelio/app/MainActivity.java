@@ -255,6 +255,9 @@ public class MainActivity extends FragmentActivity {
             UtilManager.getInstance().printLog(false, "MainActivity", "[needPermissionForBlocking] : false");
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
+            // Platforms before Lollipop have no usage-access setting to ask for.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
+                return false;
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             // Returns true whenever the usage-stats op is in any mode other than MODE_ALLOWED.
             // That includes the default mode, which counts as "permission needed".
