@@ -25,6 +25,23 @@ class MainStartupTask extends AsyncTask {
 	MainStartupTask(MainActivity activity) {
 		this.activity = activity;
 	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				c = Long.valueOf(x).compareTo(Long.valueOf(y));
+			} catch (NumberFormatException e) {
+				c = x.compareTo(y);
+			}
+			if (c != 0) return c;
+		}
+		return 0;
+	}
 	 
 	/**
 	 * Runs on the worker thread. The location arguments are not read.
@@ -61,10 +78,10 @@ class MainStartupTask extends AsyncTask {
 			activity.serviceStart();
 
 			String appVersion = UtilManager.getInstance().getAppVersionString(activity);
-			// Versions are compared as strings, character by character. The stored version is
+			// Versions are compared part by part, numerically where possible. The stored version is
 			// written only if registerGcm returns without throwing, so after a failure this block
 			// runs again on the next launch.
-			if(appVersion.compareTo(AppPreferences.getInstance().getAppversion())>0){
+			if(compareVersions(appVersion, AppPreferences.getInstance().getAppversion())>0){
 				String before = AppPreferences.getInstance().getAppversion();
 				AppPreferences.getInstance().setPrevAdVer("1");
 				ImageLoader.getInstance().clearDiskCache();
@@ -85,7 +102,7 @@ class MainStartupTask extends AsyncTask {
 			// A non-empty update_msg and a running version below update_ver show a dialog that
 			// cannot be cancelled. Its only button leaves the app.
 			if(ServiceManager.getInstance().update_msg.length()>0 &&
-					appVersion.compareTo(ServiceManager.getInstance().update_ver)<0){
+					compareVersions(appVersion, ServiceManager.getInstance().update_ver)<0){
 				AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 				alert.setPositiveButton(activity.getString(R.string.update), new UpdateClickListener(this));
 				alert.setTitle(R.string.app_name);

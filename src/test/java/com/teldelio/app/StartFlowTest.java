@@ -232,6 +232,14 @@ public class StartFlowTest {
         startMain();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
+        // versions compare part by part: 1.10 is newer than 1.9
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.10";
+        BackendServer.start().setAnnouncements("", "1.9");
+        startMain();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0";
+
         BackendServer.start().setAnnouncements("", "1.1");
         startMain();
         AlertDialog update = dialog();
