@@ -1,6 +1,7 @@
 package com.teldelio.app;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -22,7 +23,11 @@ class NoticeWebViewClient extends WebViewClient {
         if (url.startsWith("http")) {
             view.loadUrl(url);
         } else {
-            host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            try {
+                host.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                // no installed app handles this link; stay on the current page
+            }
         }
         return true;
     }
