@@ -1,6 +1,7 @@
 package com.teldelio.app;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,7 +32,11 @@ class PopupLevelFriendLineShareListener implements View.OnClickListener {
         sendIntent.putExtra(Intent.EXTRA_TEXT, message + url);
         // A fixed package skips the chooser, so that app has to be installed.
         sendIntent.setPackage("jp.naver.line.android");
-        activity.startActivity(sendIntent);
+        try {
+            activity.startActivity(sendIntent);
+        } catch (ActivityNotFoundException e) {
+            return;
+        }
         // Reports RESULT_OK once the share screen is started, not when the post is made.
         activity.setResult(Activity.RESULT_OK);
         activity.finish();
