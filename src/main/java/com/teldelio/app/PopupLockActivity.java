@@ -207,7 +207,7 @@ public class PopupLockActivity extends Activity implements AdListHost {
 				// A comma goes only between ids, and an id already in the string is not added
 				// again.
 				if (ad_array.length() != 0) {
-					if (!ad_array.contains(ad_id)) {
+					if (!("," + ad_array + ",").contains("," + ad_id + ",")) {
 						ad_array += ("," + ad_id);
 					}
 				} else {
