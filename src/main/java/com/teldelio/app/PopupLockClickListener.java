@@ -22,7 +22,9 @@ class PopupLockClickListener implements View.OnClickListener {
             if (activity.adType.contentEquals("a")) {
                 PackageManager pManager = activity.getApplicationContext().getPackageManager();
                 Intent intent = pManager.getLaunchIntentForPackage(activity.adTitle);
-                activity.startActivity(intent);
+                if (intent != null) {
+                    activity.startActivity(intent);
+                }
                 activity.finish();
             } else {
                 // Any other type reports the click, then opens adBody as a link.
