@@ -26,6 +26,7 @@ public class ProductActivity extends Activity {
 	TextView titleText;
 
 	ShopItemAdapter adapter;
+	private ProductItemClickListener itemClickListener;
 
 	int itemId;
 	int itemType;
@@ -46,7 +47,8 @@ public class ProductActivity extends Activity {
 		listView.setAdapter(adapter);
 		// listener is a static field on ShopItemAdapter, so it points at the most recently created
 		// ProductActivity.
-		ShopItemAdapter.listener = new ProductItemClickListener(ProductActivity.this);
+		itemClickListener = new ProductItemClickListener(ProductActivity.this);
+		ShopItemAdapter.listener = itemClickListener;
 
 		Typeface typeFaceBMJua = Typeface.createFromAsset(getAssets(), "fonts/bm.otf");
 		titleText.setTypeface(typeFaceBMJua);
@@ -150,5 +152,13 @@ public class ProductActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ShopItemAdapter.listener == itemClickListener) {
+			ShopItemAdapter.listener = null;
+		}
+		super.onDestroy();
 	}
 }
