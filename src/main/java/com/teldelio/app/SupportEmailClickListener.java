@@ -18,7 +18,7 @@ class SupportEmailClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The subject and body come from contents2, and a device header is added above the body.
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
-        emailIntent.setType("plain/text");
+        emailIntent.setType("text/plain");
         emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
         UtilManager util = UtilManager.getInstance();
         String appVersion = util.getAppVersionString(host);
