@@ -16,9 +16,9 @@ class UsageSettingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Below API level 20 only a toast is shown, and the check marks and stored setting stay
+        // Below API level 21 only a toast is shown, and the check marks and stored setting stay
         // unchanged.
-        if (Build.VERSION.SDK_INT < 20) {
+        if (Build.VERSION.SDK_INT < 21) {
             Toast toast = Toast.makeText(host.getApplicationContext(), "팝업설정2는 롤리팝 이상에서만 설정이 가능합니다.", Toast.LENGTH_LONG);
             toast.show();
         } else {
