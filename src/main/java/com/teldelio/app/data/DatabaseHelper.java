@@ -43,10 +43,9 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	private void copyDatabaseFromAssets() throws IOException {
-		try {
-			InputStream myInput = context.getAssets().open("database/" +AppConstants.DB_NAME);
-			String outFileName = AppConstants.DB_PATH + "/" + AppConstants.DB_NAME;
-			OutputStream myOutput = new FileOutputStream(outFileName);
+		String outFileName = AppConstants.DB_PATH + "/" + AppConstants.DB_NAME;
+		try (InputStream myInput = context.getAssets().open("database/" +AppConstants.DB_NAME);
+				OutputStream myOutput = new FileOutputStream(outFileName)) {
 			
 			// Copies in 1 KB chunks. A read returning 0 or -1 ends the loop.
 			byte[] buffer = new byte[1024];
@@ -60,6 +59,8 @@ class DatabaseHelper extends SQLiteOpenHelper {
 			myInput.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(outFileName).delete();
+			throw new IOException(e);
 		}
 	}
 	
@@ -67,6 +68,7 @@ class DatabaseHelper extends SQLiteOpenHelper {
 	public synchronized void close() {
 		if(myDataBase != null ) {
 			myDataBase.close();
+			myDataBase = null;
 		}
 		super.close();
 	}
