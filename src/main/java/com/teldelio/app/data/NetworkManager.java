@@ -74,9 +74,10 @@ public class NetworkManager {
         UtilManager.getInstance().printLog(dbgFlag, "NetworkManager", "[sendHttpPostMsg]");
 
         StringBuilder rtnMsg = new StringBuilder();
+        HttpURLConnection conn = null;
         try {
             URL url = new URL( urlTo );
-            HttpURLConnection conn = (HttpURLConnection)url.openConnection();
+            conn = (HttpURLConnection)url.openConnection();
             conn.setDoOutput(true);
             conn.setDoInput(true);
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
@@ -127,6 +128,10 @@ public class NetworkManager {
             setLastErrorCode(ERR_FAIL);
             e.printStackTrace();
             return "";
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         UtilManager.getInstance().printLog(dbgFlag, "NetworkManager", "[sendHttpPostMsg] response : " + rtnMsg.toString());
