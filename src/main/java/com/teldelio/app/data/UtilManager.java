@@ -50,10 +50,10 @@ public class UtilManager {
     private static UtilManager instance = null;
     private static PowerManager.WakeLock wakeLock;
     public String[] RootFilesPath = new String[]{
-            ROOT_PATH + ROOTING_PATH_1,
-            ROOT_PATH + ROOTING_PATH_2,
-            ROOT_PATH + ROOTING_PATH_3,
-            ROOT_PATH + ROOTING_PATH_4};
+            ROOTING_PATH_1,
+            ROOTING_PATH_2,
+            ROOTING_PATH_3,
+            ROOTING_PATH_4};
     private UtilManager() {
         printLog(UtilManager.DEBUG, "UtilManager", "[Util]");
     }
@@ -99,7 +99,7 @@ public class UtilManager {
     public boolean checkRooting() {
         boolean retValue = false;
         try {
-            Runtime.getRuntime().exec("su");
+            Runtime.getRuntime().exec("su").destroy();
             retValue = true;
         } catch (Exception e) {
             // su could not be run; fall back to the file check
@@ -288,6 +288,7 @@ public class UtilManager {
         for ( ActivityManager.RunningAppProcessInfo running : runs ){
             if ( running.processName.equalsIgnoreCase( packageName ) ){
                 android.os.Process.killProcess(running.pid);
+                retValue = true;
             }
         }
         return retValue;
