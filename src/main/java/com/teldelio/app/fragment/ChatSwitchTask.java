@@ -1,5 +1,6 @@
 package com.teldelio.app.fragment;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.teldelio.app.data.NetworkManager;
@@ -11,14 +12,15 @@ import com.teldelio.app.data.UtilManager;
  */
 class ChatSwitchTask extends AsyncTask<String, Integer, Long> {
     final HelpFragment owner;
+    private Context appContext;
 
     ChatSwitchTask(HelpFragment fragment) {
         owner = fragment;
     }
 
     protected Long updateChatSwitch(String... msg) {
-        // getActivity() is read on the worker thread, so the owner must still be attached here.
-        String appVersion = UtilManager.getInstance().getAppVersionString(owner.getActivity().getApplicationContext());
+        // The application context is captured in onPreExecute, while the owner is still attached.
+        String appVersion = UtilManager.getInstance().getAppVersionString(appContext);
         NetworkManager.getInstance().setChatSwitch(appVersion);
         return 0L;
     }
@@ -47,6 +49,7 @@ class ChatSwitchTask extends AsyncTask<String, Integer, Long> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        appContext = owner.getActivity().getApplicationContext();
     }
 
     @Override
