@@ -59,7 +59,7 @@ public class HomeFragment extends Fragment {
 
         nickname.setText(AppPreferences.getInstance().getNickname());
 
-        // Decoded once per view; setRankBar keeps replacing it with scaled copies at this height.
+        // Decoded once per view; setRankBar shows scaled copies of it at this height.
         playbarBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.main_home_playbar);
         playbarWidth = playbarBitmap.getWidth();
         playbarHeight = playbarBitmap.getHeight();
@@ -364,10 +364,10 @@ public class HomeFragment extends Fragment {
         }
         rankCharacter.setX(width + rankBar.getX() - rankCharacter.getWidth() / 2);
 
-        // Scales the previous scaled copy, not the decoded original; width must be above 0 or
+        // Scales the decoded original each time; width must be above 0 or
         // createScaledBitmap throws.
-        playbarBitmap = Bitmap.createScaledBitmap(playbarBitmap, width, playbarHeight, true);
-        rankValueBar.setImageBitmap(playbarBitmap);
+        Bitmap scaledBitmap = Bitmap.createScaledBitmap(playbarBitmap, width, playbarHeight, true);
+        rankValueBar.setImageBitmap(scaledBitmap);
         rankValueBar.setVisibility(View.VISIBLE);
         rankCharacter.setVisibility(View.VISIBLE);
     }
