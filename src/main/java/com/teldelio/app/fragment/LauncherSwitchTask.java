@@ -1,5 +1,6 @@
 package com.teldelio.app.fragment;
 
+import android.content.Context;
 import android.os.AsyncTask;
 
 import com.teldelio.app.data.NetworkManager;
@@ -11,15 +12,15 @@ import com.teldelio.app.data.UtilManager;
  */
 class LauncherSwitchTask extends AsyncTask<String, Integer, Long> {
     final HelpFragment owner;
+    private Context appContext;
 
     LauncherSwitchTask(HelpFragment fragment) {
         owner = fragment;
     }
 
     protected Long updateLauncherSwitch(String... msg) {
-        // Runs on the worker thread; the owner fragment must remain attached or getActivity()
-        // returns null.
-        String appVersion = UtilManager.getInstance().getAppVersionString(owner.getActivity().getApplicationContext());
+        // Runs on the worker thread; uses the application context captured in onPreExecute.
+        String appVersion = UtilManager.getInstance().getAppVersionString(appContext);
         NetworkManager.getInstance().setLauncherSwitch(appVersion);
         return 0L;
     }
@@ -48,6 +49,7 @@ class LauncherSwitchTask extends AsyncTask<String, Integer, Long> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        appContext = owner.getActivity().getApplicationContext();
     }
 
     @Override
