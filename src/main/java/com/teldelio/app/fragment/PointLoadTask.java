@@ -43,7 +43,7 @@ class PointLoadTask extends AsyncTask<String, Integer, Long> {
 			}
 
 			// The flag is cleared before the popup opens, so the new-season popup appears once.
-			if (AppPreferences.getInstance().getNewSeason()) {
+			if (AppPreferences.getInstance().getNewSeason() && owner.getActivity() != null) {
 				AppPreferences.getInstance().setNewSeason(false);
 				((MainActivity) owner.getActivity())
 						.moveToPopupNewSeasonActivity();
