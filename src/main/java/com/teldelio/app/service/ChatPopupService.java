@@ -359,6 +359,9 @@ public class ChatPopupService extends Service {
 			windowManager = (WindowManager) getSystemService("window");
 		if(rootView != null) windowManager.removeView(rootView);
 		
+		if(Thread.getDefaultUncaughtExceptionHandler() instanceof ChatUncaughtHandler)
+			Thread.setDefaultUncaughtExceptionHandler(defaultExceptionHandler);
+		
 		super.onDestroy();
 	}
 	
