@@ -318,7 +318,7 @@ public class MainPopupService extends Service {
                 getPackageManager().getPackageInfo(cur.getString(1).trim(), PackageManager.GET_META_DATA);
                 if (adIds.length() == 0) {
                     adIds = adId;
-                } else if (!adIds.contains(adId)) {
+                } else if (!("," + adIds + ",").contains("," + adId + ",")) {
                     adIds += "," + adId;
                 }
             } catch (PackageManager.NameNotFoundException e) {
