@@ -57,15 +57,17 @@ public class PopupService extends Service {
         StringBuilder result = new StringBuilder();
         
         BufferedReader r = new BufferedReader(new FileReader(path));
-        result.append(r.readLine());
-        String line = r.readLine();
-        
-        while(line != null) {
-            result.append('\n').append(line);
-            line = r.readLine();
+        try {
+            result.append(r.readLine());
+            String line = r.readLine();
+            
+            while(line != null) {
+                result.append('\n').append(line);
+                line = r.readLine();
+            }
+        } finally {
+            r.close();
         }
-        
-        r.close();
         
         return result.toString();
     }
