@@ -51,6 +51,9 @@ public class TeldelioService extends Service {
 	    }
 	    // Stops PopupService, mirroring the serviceStart call in onCreate.
 	    serviceStop();
+	    // Puts back the handler that onCreate saved, unless another one was installed since.
+	    if(Thread.getDefaultUncaughtExceptionHandler() instanceof TeldelioUncaughtHandler)
+		    Thread.setDefaultUncaughtExceptionHandler(defaultExceptionHandler);
     }
 
     @Override
