@@ -19,7 +19,7 @@ import com.teldelio.app.data.UtilManager;
 	public void onClick(View v) {
 		Intent i = new Intent(Intent.ACTION_SEND);
 
-		i.setType("plain/text");
+		i.setType("text/plain");
 													    
 		i.putExtra(android.content.Intent.EXTRA_EMAIL,new String[] { "contact@support.example" });
 		

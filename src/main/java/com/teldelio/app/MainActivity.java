@@ -808,7 +808,7 @@ public class MainActivity extends FragmentActivity {
     public void sendQnAMail() {
         // 1:1 문의 메일
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         // The chooser lets the user pick the mail app. The subject carries the app name and
         // nickname, and the body carries the app version.
         intent.putExtra(Intent.EXTRA_EMAIL,new String[] {"help@mail.example"});
