@@ -1,5 +1,6 @@
 package com.teldelio.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.teldelio.app.adapter.ItemSelectedListener;
@@ -71,7 +72,7 @@ class HouseAdItemClickListener implements ItemSelectedListener {
                 intent.setSelector(null);
                 host.startActivity(intent);
                 host.finish();
-            } catch (URISyntaxException e) {
+            } catch (URISyntaxException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -575,7 +576,11 @@ public class MainActivity extends FragmentActivity {
 
                         Uri uri = Uri.parse(getString(R.string.app_url));
                         Intent intentReview = new Intent(Intent.ACTION_VIEW).setData(uri);
-                        startActivity(intentReview);
+                        try {
+                            startActivity(intentReview);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
 
                         break;
 

@@ -1,6 +1,7 @@
 package com.teldelio.app;
 
 import android.content.DialogInterface;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -23,7 +24,11 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 		
 		Uri uri = Uri.parse(ServiceManager.getInstance().update_url);
 		Intent intent = new Intent(Intent.ACTION_VIEW).setData(uri);
-		task.activity.startActivity(intent);
+		try {
+			task.activity.startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			e.printStackTrace();
+		}
 		task.activity.finish();
 	}
 

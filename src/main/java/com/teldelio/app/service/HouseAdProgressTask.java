@@ -1,5 +1,6 @@
 package com.teldelio.app.service;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -40,7 +41,7 @@ class HouseAdProgressTask extends AsyncTask<String, Integer, Long> {
                 // NEW_TASK is required when a Service starts an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 popupService.startActivity(intent);
-            } catch (URISyntaxException e) {
+            } catch (URISyntaxException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
             popupService.stopSelf();
