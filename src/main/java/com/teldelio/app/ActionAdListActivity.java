@@ -29,6 +29,8 @@ public class ActionAdListActivity extends Activity {
 	int mode = 1;
 	
 	
+	private ActionAdItemListener itemListener;
+	
 	private void initViews() {
 		titleView = (TextView)findViewById(R.id.textAdTitle);
 		guideView = (TextView)findViewById(R.id.textAdGuide);
@@ -39,7 +41,8 @@ public class ActionAdListActivity extends Activity {
 		itemList.setAdapter(adapter);
 		// The listener is a static field on the adapter, so each new instance of this activity
 		// replaces the previous instance's listener.
-		ActionAdAdapter.listener = new ActionAdItemListener(this);
+		itemListener = new ActionAdItemListener(this);
+		ActionAdAdapter.listener = itemListener;
 		
 	    Typeface fontBold = Typeface.createFromAsset(getAssets(), "fonts/bm.otf");
 	    
@@ -83,6 +86,15 @@ public class ActionAdListActivity extends Activity {
 		initViews();
 		
 		new ActionAdLoadTask(this).execute();
+	}
+	
+	
+	@Override
+	protected void onDestroy() {
+		if (ActionAdAdapter.listener == itemListener) {
+			ActionAdAdapter.listener = null;
+		}
+		super.onDestroy();
 	}
 	
 	

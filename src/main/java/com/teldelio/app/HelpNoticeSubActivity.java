@@ -37,6 +37,8 @@ public class HelpNoticeSubActivity extends Activity {
 	
 	MessageItem helpData	= new MessageItem();
 	
+	private HelpNoticeSubItemListener itemListener;
+	
 	private void initViews() {
 		titleView	= (TextView) findViewById(R.id.textTitle);
 		subTitleView = (TextView) findViewById(R.id.textSubTitle);
@@ -45,7 +47,8 @@ public class HelpNoticeSubActivity extends Activity {
 		itemListView = (ListView) findViewById(R.id.itemList);
 		adapter = new TextListAdapter(this);
 		itemListView.setAdapter(adapter);
-		adapter.listener = new HelpNoticeSubItemListener(this);
+		itemListener = new HelpNoticeSubItemListener(this);
+		TextListAdapter.listener = itemListener;
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/bm.otf");
 		titleView.setTypeface(tf);
@@ -149,5 +152,14 @@ public class HelpNoticeSubActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		TextListAdapter.listener = itemListener;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (TextListAdapter.listener == itemListener) {
+			TextListAdapter.listener = null;
+		}
+		super.onDestroy();
 	}
 }

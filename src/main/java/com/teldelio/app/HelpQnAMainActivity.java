@@ -18,12 +18,15 @@ public class HelpQnAMainActivity extends Activity {
 	ListView	questionListView;
 	QnaAdapter adapter;
 	
+	private HelpQnAItemClickListener questionListener;
+	
 	private void initViews() {
 		titleView	= (TextView) findViewById(R.id.textTitle);
 		questionListView	= (ListView) (findViewById(R.id.itemList));
 		adapter	= new QnaAdapter(this);
 		questionListView.setAdapter(adapter);
-		adapter.listener	= new HelpQnAItemClickListener(this);
+		questionListener = new HelpQnAItemClickListener(this);
+		QnaAdapter.listener = questionListener;
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/bm.otf");
 		titleView.setTypeface(tf);
@@ -79,5 +82,14 @@ public class HelpQnAMainActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		QnaAdapter.listener = questionListener;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (QnaAdapter.listener == questionListener) {
+			QnaAdapter.listener = null;
+		}
+		super.onDestroy();
 	}
 }

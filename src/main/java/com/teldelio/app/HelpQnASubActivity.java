@@ -37,6 +37,8 @@ public class HelpQnASubActivity extends Activity {
 	
 	MessageItem helpData	= new MessageItem();
 	
+	private HelpQnASubItemClickListener itemListener;
+	
 	private void initViews() {
 		titleView	= (TextView) findViewById(R.id.textTitle);
 		subTitleView = (TextView) findViewById(R.id.textSubTitle);
@@ -44,7 +46,8 @@ public class HelpQnASubActivity extends Activity {
 		itemListView = (ListView) findViewById(R.id.itemList);
 		adapter = new TextListAdapter(this);
 		itemListView.setAdapter(adapter);
-		adapter.listener = new HelpQnASubItemClickListener(this);
+		itemListener = new HelpQnASubItemClickListener(this);
+		TextListAdapter.listener = itemListener;
 		
 		Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/bm.otf");
 		titleView.setTypeface(tf);
@@ -151,5 +154,14 @@ public class HelpQnASubActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		TextListAdapter.listener = itemListener;
+	}
+	
+	@Override
+	protected void onDestroy() {
+		if (TextListAdapter.listener == itemListener) {
+			TextListAdapter.listener = null;
+		}
+		super.onDestroy();
 	}
 }
