@@ -225,6 +225,8 @@ public class PopupService extends Service {
 		serviceStop();
 		popupState = 0;
 		handler.removeCallbacks(pollRunnable);
+		if(Thread.getDefaultUncaughtExceptionHandler() instanceof PopupCrashHandler)
+			Thread.setDefaultUncaughtExceptionHandler(defaultExceptionHandler);
 		super.onDestroy();
 	}
 	
