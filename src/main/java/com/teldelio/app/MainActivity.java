@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -255,6 +256,9 @@ public class MainActivity extends FragmentActivity {
             UtilManager.getInstance().printLog(false, "MainActivity", "[needPermissionForBlocking] : false");
             PackageManager packageManager = context.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 0);
+            // Platforms before Lollipop have no usage-access setting to ask for.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
+                return false;
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             // Returns true whenever the usage-stats op is in any mode other than MODE_ALLOWED.
             // That includes the default mode, which counts as "permission needed".
@@ -572,7 +576,11 @@ public class MainActivity extends FragmentActivity {
 
                         Uri uri = Uri.parse(getString(R.string.app_url));
                         Intent intentReview = new Intent(Intent.ACTION_VIEW).setData(uri);
-                        startActivity(intentReview);
+                        try {
+                            startActivity(intentReview);
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
 
                         break;
 
@@ -805,7 +813,7 @@ public class MainActivity extends FragmentActivity {
     public void sendQnAMail() {
         // 1:1 문의 메일
         Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("plain/text");
+        intent.setType("text/plain");
         // The chooser lets the user pick the mail app. The subject carries the app name and
         // nickname, and the body carries the app version.
         intent.putExtra(Intent.EXTRA_EMAIL,new String[] {"help@mail.example"});
