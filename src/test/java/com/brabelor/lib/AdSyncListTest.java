@@ -41,7 +41,7 @@ import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** Ad-list library (jobs 52-54) from BrabelorSession.showAdsyncList against AdSyncServer, then the click-code, age and banner branches. */
+/** Ad-list library from BrabelorSession.showAdsyncList against AdSyncServer, then the click-code, age and banner branches. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1200dp")
 public class AdSyncListTest {

@@ -46,7 +46,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Jobs 31-37: the Ad tab, house and action ads, the lock-screen activity, the TNK interstitial and new-season screens. */
+/** The Ad tab, house and action ads, the lock-screen activity, the TNK interstitial and new-season screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
     static final long ACCOUNT = 1001;

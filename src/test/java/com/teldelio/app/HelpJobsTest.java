@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** Jobs 23-30 from the main screen's Help tab and the home tab's app-list button. */
+/** The jobs from the main screen's Help tab and the home tab's app-list button. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpJobsTest {
     static final long ACCOUNT = 1001;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 13-22 from the main screen: home, point details, ranking, level and friend popups, gift box, store. */
+/** The jobs from the main screen: home, point details, ranking, level and friend popups, gift box, store. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     // the seed's active account with 120,000 coins, a failed cash-out and a voucher in its gift box

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1-12: the app's start, the terms, sign-in and registration, and the main screen. */
+/** The app's start, the terms, sign-in and registration, and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     ActivityController<MainActivity> mainController;
@@ -113,7 +113,7 @@ public class StartFlowTest {
     // ---- jobs
 
     @Test
-    public void job1_startingLoggedOutShowsTheIntro() {
+    public void startingLoggedOutShowsTheIntro() {
         startMain();
         intro = next(IntroActivity.class);
         assertEquals(intro.getString(R.string.intro_start), text(intro, R.id.btnLoginStart));
@@ -121,7 +121,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job2_backOnTheIntroAsksThenNoStaysAndYesClosesTheApp() {
+    public void backOnTheIntroAsksThenNoStaysAndYesClosesTheApp() {
         openTerms(1001);
         intro.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         click(dialog().getButton(DialogInterface.BUTTON_NEGATIVE));
@@ -135,7 +135,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job3_agreeingToEachTermAndSigningInLandsAnActiveAccountOnTheMainScreen() {
+    public void agreeingToEachTermAndSigningInLandsAnActiveAccountOnTheMainScreen() {
         openTerms(1001);
         click(agreement.findViewById(R.id.btnAgreementPrivacyAgree));
         click(agreement.findViewById(R.id.btnAgreementAddInfoAgree));
@@ -152,7 +152,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job4_aNewAccountRegistersWithNicknameAndRecommenderAndReachesTheMainScreen() {
+    public void aNewAccountRegistersWithNicknameAndRecommenderAndReachesTheMainScreen() {
         openTerms(2001);
         click(agreement.findViewById(R.id.btnAgreementAll));
         NicknameActivity nickname = next(NicknameActivity.class);
@@ -167,7 +167,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job5_aMigrationShowsTheStoredNicknameAndCashAndConfirms() {
+    public void aMigrationShowsTheStoredNicknameAndCashAndConfirms() {
         openTerms(1002);
         click(agreement.findViewById(R.id.btnAgreementAll));
         MigrationActivity migration = next(MigrationActivity.class);
@@ -182,7 +182,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job6_aDeactivatedAccountComesBackOnceThreeDaysHavePassed() {
+    public void aDeactivatedAccountComesBackOnceThreeDaysHavePassed() {
         openTerms(1004);
         click(agreement.findViewById(R.id.btnAgreementAll));
         returnToMain();
@@ -191,7 +191,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job7_aSuspendedAccountGetsANoticeAndStaysOut() {
+    public void aSuspendedAccountGetsANoticeAndStaysOut() {
         openTerms(1003);
         click(agreement.findViewById(R.id.btnAgreementAll));
         PopupNoticeActivity notice = next(PopupNoticeActivity.class);
@@ -202,7 +202,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job8_startUpShowsTheGuideThenReviewRequestsThenTheNoticeOrTheInterstitial() {
+    public void startUpShowsTheGuideThenReviewRequestsThenTheNoticeOrTheInterstitial() {
         AppTestSupport.signIn(1001);
         startMain();
         assertEquals(main.getString(R.string.main_app_guide_title), text(next(PopupNoticeActivity.class), R.id.textPopupTitle));
@@ -227,7 +227,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job8_anOlderAppGetsTheForcedUpdateThatLeavesTheApp() {
+    public void anOlderAppGetsTheForcedUpdateThatLeavesTheApp() {
         AppTestSupport.signIn(1001);
         startMain();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -250,7 +250,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job9_tabsSwitchByButtonAndBySwipeAndTheIconsFollow() {
+    public void tabsSwitchByButtonAndBySwipeAndTheIconsFollow() {
         AppTestSupport.signIn(1001);
         startMain();
         click(main.findViewById(R.id.btnStore));
@@ -265,7 +265,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job10_backGoesHomeFromATabAndOnHomeOffersAppsThenExits() {
+    public void backGoesHomeFromATabAndOnHomeOffersAppsThenExits() {
         AppTestSupport.signIn(1001);
         startMain();
         click(main.findViewById(R.id.btnAd));
@@ -279,7 +279,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job11_theUsageAccessDialogOpensTheSettings() {
+    public void theUsageAccessDialogOpensTheSettings() {
         AppTestSupport.signIn(1001);
         // a phone's usage access starts at its default mode, which is not "allowed"
         Application app = RuntimeEnvironment.getApplication();
@@ -293,7 +293,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void job12_theHomeShortcutIsAddedOnce() {
+    public void theHomeShortcutIsAddedOnce() {
         startMain();
         startMain();
         int shortcuts = 0;

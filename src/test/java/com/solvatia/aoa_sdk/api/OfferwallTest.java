@@ -50,7 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Offerwall library (jobs 48-51) through OfferwallSdk and OfferwallActivity against OfferwallServer. */
+/** Offerwall library through OfferwallSdk and OfferwallActivity against OfferwallServer. */
 @RunWith(RobolectricTestRunner.class)
 public class OfferwallTest {
     private static final String[] PERMISSIONS = {Manifest.permission.READ_PHONE_STATE,

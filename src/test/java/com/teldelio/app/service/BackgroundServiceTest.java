@@ -47,7 +47,7 @@ public class BackgroundServiceTest {
         service = Robolectric.buildService(TeldelioService.class, start).create().startCommand(0, 1).get();
     }
 
-    /** Job 38: the main screen starts the background service: notification, receivers, poller. */
+    /** The main screen starts the background service: notification, receivers, poller. */
     @Test
     public void mainScreenStartsServiceWithNotificationReceiversAndPoller() {
         assertEquals(50002, shadowOf(service).getLastForegroundNotificationId());
@@ -65,7 +65,7 @@ public class BackgroundServiceTest {
         assertNotNull(started(PopupService.class));
     }
 
-    /** Job 44: an installed game (by the server's app check) joins the game list, and leaves it when removed. */
+    /** An installed game (by the server's app check) joins the game list, and leaves it when removed. */
     @Test
     public void installedGameJoinsGameListAndRemovedOneLeavesIt() {
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.towerwar")));
@@ -79,7 +79,7 @@ public class BackgroundServiceTest {
         assertEquals(0, gameRows("com.example.towerwar"));
     }
 
-    /** Job 46: while a call rings or is active, screen-off puts no lock screen. */
+    /** While a call rings or is active, screen-off puts no lock screen. */
     @Test
     public void callPausesLockScreen() {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);

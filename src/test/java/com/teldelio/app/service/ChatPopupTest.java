@@ -56,7 +56,7 @@ public class ChatPopupTest {
         NetworkManager.getInstance().setChatMessage(GAME, "1.0", "0", "0", message);
     }
 
-    /** Job 42: a tap on the icon expands the chat room with its messages; the input button opens ChatInputActivity. */
+    /** A tap on the icon expands the chat room with its messages; the input button opens ChatInputActivity. */
     @Test
     public void iconExpandsToChatRoomAndOpensInput() {
         ChatPopupService popup = openIcon();
@@ -75,7 +75,7 @@ public class ChatPopupTest {
         assertTrue(shadowOf(popup).isStoppedBySelf());
     }
 
-    /** Job 43: the input sends the message and brings the popup back expanded, with the message on top. */
+    /** The input sends the message and brings the popup back expanded, with the message on top. */
     @Test
     public void inputSendsMessageAndReturnsToExpandedPopup() {
         Intent intent = new Intent(app, ChatInputActivity.class).putExtra("GameName", "Dragon_Run").putExtra("GamePackage", GAME);

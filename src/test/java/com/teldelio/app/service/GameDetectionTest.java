@@ -59,7 +59,7 @@ public class GameDetectionTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
     }
 
-    /** Job 40: a chosen game in front starts the chat popup; leaving it opens the game popup with the play time. */
+    /** A chosen game in front starts the chat popup; leaving it opens the game popup with the play time. */
     @Test
     public void chosenGameStartsChatPopupAndLeavingItOpensGamePopupWithPlayTime() {
         inFront(GAME);

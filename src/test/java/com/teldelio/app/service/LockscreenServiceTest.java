@@ -35,7 +35,7 @@ public class LockscreenServiceTest {
         Robolectric.buildService(TeldelioService.class).create().startCommand(0, 1);
     }
 
-    /** Job 39: screen-off puts the lock screen with coins, bonus and ad; close removes it. */
+    /** Screen-off puts the lock screen with coins, bonus and ad; close removes it. */
     @Test
     public void screenOffShowsLockScreenWithCoinsBonusAndAdUntilClosed() {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
@@ -56,7 +56,7 @@ public class LockscreenServiceTest {
         assertFalse(overlays(lockscreen).contains(overlay));
     }
 
-    /** Job 39: at screen-on the lock screen is removed when a messenger was the last app used. */
+    /** At screen-on the lock screen is removed when a messenger was the last app used. */
     @Test
     public void screenOnAfterMessengerRemovesLockScreen() {
         AppPreferences.getInstance().setPopupSetting(1);

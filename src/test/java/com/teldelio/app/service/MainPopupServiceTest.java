@@ -49,7 +49,7 @@ public class MainPopupServiceTest {
         return popup;
     }
 
-    /** Job 41: the ad page, next to the reward page with the session's coins and an offer, then the rank page. */
+    /** The ad page, next to the reward page with the session's coins and an offer, then the rank page. */
     @Test
     public void gamePopupShowsAdThenRewardAndOpensRankPage() {
         int before = BackendServer.start().coins(1001);

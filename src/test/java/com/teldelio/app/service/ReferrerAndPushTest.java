@@ -39,7 +39,7 @@ public class ReferrerAndPushTest {
         AppTestSupport.setUpPhoneAndServer();
     }
 
-    /** Job 45: the install referrer is stored and prefills the recommender on the registration screen. */
+    /** The install referrer is stored and prefills the recommender on the registration screen. */
     @Test
     public void installReferrerPrefillsRecommender() throws Exception {
         Intent referrer = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "TD1234");
@@ -50,7 +50,7 @@ public class ReferrerAndPushTest {
         assertEquals("TD1234", ((EditText) nickname.findViewById(R.id.editTextRecommend)).getText().toString());
     }
 
-    /** Job 47: the main screen registers for push and reports it; a push message becomes a notification that opens the app. */
+    /** The main screen registers for push and reports it; a push message becomes a notification that opens the app. */
     @Test
     public void pushRegistrationIsReportedAndMessageBecomesNotification() {
         AppTestSupport.signIn(1001);
