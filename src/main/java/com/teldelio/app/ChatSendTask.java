@@ -24,14 +24,14 @@ class ChatSendTask extends AsyncTask {
         return 0L;
     }
 
-    protected void reportProgress(Integer[] numArr) {
+    protected void reportProgress(Integer[] values) {
     }
 
     /**
      * A failure only shows a toast; the activity calls serviceChatStart and closes either way, so
      * the typed text is not kept.
      */
-    protected void onChatSent(Long l) {
+    protected void onChatSent(Long result) {
         if (this.result.network_code != 1) {
             Toast.makeText(this.activity, this.result.network_result_msg, 1).show();
         }
@@ -39,23 +39,23 @@ class ChatSendTask extends AsyncTask {
         this.activity.finish();
     }
 
-    protected Object doInBackground(Object[] objArr) {
-        return sendChatMessage((String[]) objArr);
+    protected Object doInBackground(Object[] params) {
+        return sendChatMessage((String[]) params);
     }
 
     protected void onCancelled() {
         super.onCancelled();
     }
 
-    protected void onPostExecute(Object obj) {
-        onChatSent((Long) obj);
+    protected void onPostExecute(Object result) {
+        onChatSent((Long) result);
     }
 
     protected void onPreExecute() {
         super.onPreExecute();
     }
 
-    protected void onProgressUpdate(Object[] objArr) {
-        reportProgress((Integer[]) objArr);
+    protected void onProgressUpdate(Object[] values) {
+        reportProgress((Integer[]) values);
     }
 }

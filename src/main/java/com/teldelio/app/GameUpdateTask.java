@@ -30,10 +30,10 @@ class GameUpdateTask extends AsyncTask {
         return 0L;
     }
 
-    protected void reportProgress(Integer[] numArr) {
+    protected void reportProgress(Integer[] values) {
     }
 
-    protected void onGamesUpdated(Long l) {
+    protected void onGamesUpdated(Long result) {
         if (this.response.network_code == 1) {
             for (GameInfo game : ServiceManager.getInstance().getAllGameUpdate()) {
                 int type = game.type;
@@ -54,23 +54,23 @@ class GameUpdateTask extends AsyncTask {
         UtilManager.getInstance().showAlertDialog(this.activity, this.activity.getString(R.string.app_name), this.response.network_result_msg, false);
     }
 
-    protected Object doInBackground(Object[] objArr) {
-        return updateGames(java.util.Arrays.copyOf(objArr, objArr.length, String[].class));
+    protected Object doInBackground(Object[] params) {
+        return updateGames(java.util.Arrays.copyOf(params, params.length, String[].class));
     }
 
     protected void onCancelled() {
         super.onCancelled();
     }
 
-    protected void onPostExecute(Object obj) {
-        onGamesUpdated((Long) obj);
+    protected void onPostExecute(Object result) {
+        onGamesUpdated((Long) result);
     }
 
     protected void onPreExecute() {
         super.onPreExecute();
     }
 
-    protected void onProgressUpdate(Object[] objArr) {
-        reportProgress((Integer[]) objArr);
+    protected void onProgressUpdate(Object[] values) {
+        reportProgress((Integer[]) values);
     }
 }

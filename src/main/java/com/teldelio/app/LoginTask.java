@@ -45,14 +45,14 @@ class LoginTask extends AsyncTask {
         return 0L;
     }
 
-    protected void reportProgress(Integer[] numArr) {
+    protected void reportProgress(Integer[] values) {
     }
 
     /**
      * Runs on the UI thread. A network_code other than 1 skips all routing and shows the server
      * message in an alert.
      */
-    protected void onLoginResult(Long l) {
+    protected void onLoginResult(Long result) {
         if (this.response.network_code == 1) {
             // Either registered state counts as an existing account: it is stored as logged in and
             // the activity closes with RESULT_OK (-1).
@@ -103,23 +103,23 @@ class LoginTask extends AsyncTask {
         UtilManager.getInstance().showAlertDialog(this.activity, this.activity.getString(R.string.app_name), this.response.network_result_msg, true);
     }
 
-    protected Object doInBackground(Object[] objArr) {
-        return checkLogin((String[]) objArr);
+    protected Object doInBackground(Object[] params) {
+        return checkLogin((String[]) params);
     }
 
     protected void onCancelled() {
         super.onCancelled();
     }
 
-    protected void onPostExecute(Object obj) {
-        onLoginResult((Long) obj);
+    protected void onPostExecute(Object result) {
+        onLoginResult((Long) result);
     }
 
     protected void onPreExecute() {
         super.onPreExecute();
     }
 
-    protected void onProgressUpdate(Object[] objArr) {
-        reportProgress((Integer[]) objArr);
+    protected void onProgressUpdate(Object[] values) {
+        reportProgress((Integer[]) values);
     }
 }

@@ -23,13 +23,13 @@ class ReactivationTask extends AsyncTask {
         return 0L;
     }
 
-    protected void reportProgress(Integer[] numArr) {
+    protected void reportProgress(Integer[] values) {
     }
 
     /**
      * A failure shows the server message under the reactivation-failed title and does not retry.
      */
-    protected void onReactivationResult(Long l) {
+    protected void onReactivationResult(Long result) {
         if (this.response.network_code == 1) {
             new LoginTask(this.activity).execute(new String[0]);
         } else {
@@ -37,23 +37,23 @@ class ReactivationTask extends AsyncTask {
         }
     }
 
-    protected Object doInBackground(Object[] objArr) {
-        return reactivate((String[]) objArr);
+    protected Object doInBackground(Object[] params) {
+        return reactivate((String[]) params);
     }
 
     protected void onCancelled() {
         super.onCancelled();
     }
 
-    protected void onPostExecute(Object obj) {
-        onReactivationResult((Long) obj);
+    protected void onPostExecute(Object result) {
+        onReactivationResult((Long) result);
     }
 
     protected void onPreExecute() {
         super.onPreExecute();
     }
 
-    protected void onProgressUpdate(Object[] objArr) {
-        reportProgress((Integer[]) objArr);
+    protected void onProgressUpdate(Object[] values) {
+        reportProgress((Integer[]) values);
     }
 }

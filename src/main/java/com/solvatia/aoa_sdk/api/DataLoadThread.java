@@ -11,10 +11,10 @@ class DataLoadThread extends Thread
     final OfferwallActivity activity;
     private final int requestType;
 
-    DataLoadThread(OfferwallActivity mainActivity, int in$requestType)
+    DataLoadThread(OfferwallActivity mainActivity, int requestType)
     {
         activity = mainActivity;
-        requestType = in$requestType;
+        this.requestType = requestType;
     }
 
     @Override

@@ -12,11 +12,11 @@ class RequestThread extends Thread
     private final int requestType;
     private final String trans;
 
-    RequestThread(OfferwallSdk in$, int in$requestType, String in$trans)
+    RequestThread(OfferwallSdk sdk, int requestType, String trans)
     {
-        manager = in$;
-        requestType = in$requestType;
-        trans = in$trans;
+        manager = sdk;
+        this.requestType = requestType;
+        this.trans = trans;
     }
 
     @Override

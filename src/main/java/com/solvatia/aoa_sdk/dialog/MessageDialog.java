@@ -24,11 +24,11 @@ public class MessageDialog extends Dialog implements android.view.View.OnClickLi
     private TextView messageView;
     private android.view.View.OnClickListener positiveListener;
 
-    public MessageDialog(Context in$context)
+    public MessageDialog(Context context)
     {
-        super(in$context);
+        super(context);
 
-        context = in$context;
+        this.context = context;
         // FEATURE_NO_TITLE must be requested before setContentView, or the framework throws.
         requestWindowFeature(1);
         setContentView(buildLayout());

@@ -22,13 +22,13 @@ class RewardListAdapter extends BaseAdapter
     private Context context;
     private ImageLoader imageLoader;
 
-    public RewardListAdapter(OfferwallTabController fragment, Context in$Context, ImageLoader in$Imgloader)
+    public RewardListAdapter(OfferwallTabController fragment, Context context, ImageLoader imageLoader)
     {
         super();
         owner = fragment;
 
-        context = in$Context;
-        imageLoader = in$Imgloader;
+        this.context = context;
+        this.imageLoader = imageLoader;
     }
 
     @Override
