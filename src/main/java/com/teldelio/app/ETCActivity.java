@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.teldelio.app.adapter.ShopItemAdapter2;
+import com.teldelio.app.adapter.EtcItemAdapter;
 
 /**
  * Item list whose entries all open NicknameChangeActivity, whatever their type.
@@ -18,7 +18,7 @@ public class ETCActivity extends Activity {
 	TextView titleView;
 	
 	ListView itemList;
-	ShopItemAdapter2 adapter;
+	EtcItemAdapter adapter;
 	int itemType;
 	
 	
@@ -26,9 +26,9 @@ public class ETCActivity extends Activity {
 		titleView = (TextView)findViewById(R.id.textTitle);
 		
 		itemList = (ListView)findViewById(R.id.itemList);
-		adapter = new ShopItemAdapter2(this);
+		adapter = new EtcItemAdapter(this);
 		itemList.setAdapter(adapter);
-		ShopItemAdapter2.listener = new ItemSelectListener(this);
+		EtcItemAdapter.listener = new ItemSelectListener(this);
 		
 		Typeface fontBold = Typeface.createFromAsset(getAssets(), "fonts/bm.otf");
 		

@@ -16,7 +16,7 @@ class GiftRequestTask extends AsyncTask<String, Integer, Long> {
 
     GiftRequestTask(ProductActivity act) { activity = act; }
 
-    @Override protected Long doInBackground(String... p) { return requestGift2(p); }
+    @Override protected Long doInBackground(String... p) { return requestGift(p); }
     @Override protected void onPreExecute() { super.onPreExecute(); }
     @Override protected void onProgressUpdate(Integer... v) { reportProgress(v); }
     @Override protected void onPostExecute(Long result) { showGiftResult(result); }
@@ -25,7 +25,7 @@ class GiftRequestTask extends AsyncTask<String, Integer, Long> {
     /**
      * params[0] is the item id. It is sent both as is and as returned by encryptionValue.
      */
-    protected Long requestGift2(String... params) {
+    protected Long requestGift(String... params) {
         String encrypted = activity.encryptionValue(params[0]);
         result = NetworkManager.getInstance().requestGift(params[0], encrypted);
         return 0L;

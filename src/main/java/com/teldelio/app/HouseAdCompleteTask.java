@@ -18,7 +18,7 @@ class HouseAdCompleteTask extends AsyncTask {
 	/**
 	 * Expects the ad ID first and the ad package second, as HouseAdLoadTask passes them.
 	 */
-	protected Long completeHouseAd2(String... location) {
+	protected Long completeHouseAd(String... location) {
 		//데이터 불러오는 로직
 		String appVersionString = UtilManager.getInstance().getAppVersionString(activity);
 		// The server reply is not kept, and onHouseAdDone does nothing.
@@ -49,7 +49,7 @@ class HouseAdCompleteTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return completeHouseAd2((String[])params);
+		return completeHouseAd((String[])params);
 	}
 
 	@Override

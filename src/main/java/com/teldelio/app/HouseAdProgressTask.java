@@ -29,7 +29,7 @@ class HouseAdProgressTask extends AsyncTask<String, Integer, Long> {
 
     @Override
     protected Long doInBackground(String... params) {
-        return updateHouseAdProgress2(params);
+        return updateHouseAdProgress(params);
     }
 
     @Override
@@ -47,7 +47,7 @@ class HouseAdProgressTask extends AsyncTask<String, Integer, Long> {
         launchHouseAd(result);
     }
 
-    private Long updateHouseAdProgress2(String... params) {
+    private Long updateHouseAdProgress(String... params) {
         UtilManager util = UtilManager.getInstance();
         String appVersion = util.getAppVersionString(host);
         // The activity's encryptionValue() result is sent unchanged with the ad id, package and

@@ -166,9 +166,9 @@ public class MainActivity extends FragmentActivity {
 
     private void setClickListeners() {
         homeButton.setOnClickListener(new MainHomeTabClickListener(this));
-        adButton.setOnClickListener(new MainSecondTabClickListener(this));
-        storeButton.setOnClickListener(new MainThirdTabClickListener(this));
-        helpButton.setOnClickListener(new MainFourthTabClickListener(this));
+        adButton.setOnClickListener(new MainAdTabClickListener(this));
+        storeButton.setOnClickListener(new MainStoreTabClickListener(this));
+        helpButton.setOnClickListener(new MainHelpTabClickListener(this));
     }
 
     /**

@@ -32,7 +32,7 @@ class NicknameChangeClickListener implements View.OnClickListener {
 				}else{
 					AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 					alert.setPositiveButton(activity.getString(R.string.ok), new NicknameChangeConfirmListener(this));
-					alert.setNegativeButton(activity.getString(R.string.cancel), new DialogDismissListener2(this));
+					alert.setNegativeButton(activity.getString(R.string.cancel), new NicknameChangeCancelListener(this));
 					alert.setTitle(R.string.app_name);
 					// An itemPrice of 0 or less gets the free-first-change text. The 30,000 in
 					// that text is fixed and not read from itemPrice.

@@ -3,7 +3,7 @@ package com.teldelio.app;
 import android.database.Cursor;
 import android.os.AsyncTask;
 
-import com.teldelio.app.classes.AdItem2;
+import com.teldelio.app.classes.NonRewardAdItem;
 import com.teldelio.app.classes.NetworkResult;
 import com.teldelio.app.data.NetworkManager;
 import com.teldelio.app.data.ServiceManager;
@@ -48,7 +48,7 @@ public class NonRewardAdSyncTask extends AsyncTask<String, Integer, Long> {
 
             // non-reward 광고 아이템을 로컬 DB에 저장
             for (int i = 0; i < ServiceManager.getInstance().getAllNonRewardItems().size(); i++) {
-                AdItem2 item = (AdItem2) ServiceManager.getInstance().getAllNonRewardItems().get(i);
+                NonRewardAdItem item = ServiceManager.getInstance().getAllNonRewardItems().get(i);
                 String adId = item.ad_id;
                 try {
                     Cursor adEntry = activity.getAdDatabase().fetchAd(adId);

@@ -369,8 +369,8 @@ public class QuestionPopup extends Dialog implements View.OnClickListener, Resul
 	 * Every call starts a new thread. Nothing here stops two requests from running at once.
 	 */
 	final void startRequest(int code) {
-		RequestThread2 thread2 = new RequestThread2(QuestionPopup.this, code);
-		thread2.start();
+		InquiryRequestThread thread = new InquiryRequestThread(QuestionPopup.this, code);
+		thread.start();
 	}
 	
 	/**

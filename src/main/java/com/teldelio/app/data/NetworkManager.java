@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.teldelio.app.classes.AdInstallInfo;
-import com.teldelio.app.classes.AdItem2;
+import com.teldelio.app.classes.NonRewardAdItem;
 import com.teldelio.app.classes.AdPointInfo;
 import com.teldelio.app.classes.GameInfo;
 import com.teldelio.app.classes.ItemRequest;
@@ -591,7 +591,7 @@ public class NetworkManager {
                     JSONArray arr = new JSONArray(jsonObj.getString("da"));
                     for (int i = 0; i < arr.length(); i++) {
                         JSONObject adInfo = arr.getJSONObject(i);
-                        AdItem2 adItemObj = new AdItem2();
+                        NonRewardAdItem adItemObj = new NonRewardAdItem();
                         adItemObj.ad_id = adInfo.getString("id");
                         adItemObj.package_name = adInfo.getString("pk");
                         adItemObj.link = adInfo.getString("lk");

@@ -1,7 +1,7 @@
 package com.teldelio.app.data;
 
 import com.teldelio.app.classes.AdInstallInfo;
-import com.teldelio.app.classes.AdItem2;
+import com.teldelio.app.classes.NonRewardAdItem;
 import com.teldelio.app.classes.AdOffer;
 import com.teldelio.app.classes.AdPointInfo;
 import com.teldelio.app.classes.GameInfo;
@@ -70,7 +70,7 @@ public class ServiceManager {
     public int adlist_clear_flag;
 
     ArrayList<AdOffer> rewardItems = new ArrayList<>();
-    ArrayList<AdItem2> nonRewardItems = new ArrayList<>();
+    ArrayList<NonRewardAdItem> nonRewardItems = new ArrayList<>();
     ArrayList<AdPointInfo> houseAdItems = new ArrayList<>();
     ArrayList<AdPointInfo> houseAdINGItems = new ArrayList<>();
     ArrayList<ItemRequest> requestItems = new ArrayList<>();
@@ -234,7 +234,7 @@ public class ServiceManager {
     }
 
 
-    public ArrayList<AdItem2> getAllNonRewardItems() {
+    public ArrayList<NonRewardAdItem> getAllNonRewardItems() {
         return nonRewardItems;
     }
 
@@ -243,7 +243,7 @@ public class ServiceManager {
         nonRewardItems.clear();
     }
 
-    public void setNonRewardItems(AdItem2 nonRewardItems) {
+    public void setNonRewardItems(NonRewardAdItem nonRewardItems) {
         this.nonRewardItems.add(nonRewardItems);
     }
 

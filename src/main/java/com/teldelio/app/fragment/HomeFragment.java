@@ -166,10 +166,10 @@ public class HomeFragment extends Fragment {
         giftButton.setOnClickListener(new RankBonusClickListener(this));
         appListButton.setOnClickListener(new AppListClickListener(this));
         topButton.setOnClickListener(new TopRankClickListener(this));
-        levelButton.setOnClickListener(new Level1ClickListener(this));
+        levelButton.setOnClickListener(new LevelRewardClickListener(this));
         // friendsButton opens level page 0 and levelButton page 1; listener names follow the
         // index, not the button.
-        friendsButton.setOnClickListener(new Level0ClickListener(this));
+        friendsButton.setOnClickListener(new LevelFriendClickListener(this));
         giftboxButton.setOnClickListener(new GiftboxClickListener(this));
 
 

@@ -75,7 +75,7 @@ public class ChatPopupService extends Service {
 	//========================================================================================================
 	
 	private void setupClickListeners() {
-		inputButton.setOnClickListener(new CloseClickListener2(this));
+		inputButton.setOnClickListener(new ChatInputClickListener(this));
 		closeButton.setOnClickListener(new HidePopupClickListener(this));
 		chatroomButton.setOnClickListener(new ModeZeroClickListener(this));
 		friendButton.setOnClickListener(new ModeOneClickListener(this));

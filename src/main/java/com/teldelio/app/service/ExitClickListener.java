@@ -16,7 +16,7 @@ class ExitClickListener implements View.OnClickListener {
 
         chatPopup.openChatInput();
 
-        // Same as CloseClickListener2: opens the chat input, then stops this popup service.
+        // Same as ChatInputClickListener: opens the chat input, then stops this popup service.
         chatPopup.stopSelf();
     }
 }

@@ -382,7 +382,7 @@ public class MainPopupService extends Service {
         confirmButton.setOnClickListener(new MainButtonClickListener(this));
         hiddenButton.setOnClickListener(new HiddenButtonClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));
-        skipButton.setOnClickListener(new NextClickListenerAlt(this));
+        skipButton.setOnClickListener(new SkipClickListener(this));
         adCloseButton.setOnClickListener(new StopServiceClickListener(this));
         // 보상 페이지
         rewardNoticeLayout.setOnClickListener(new HouseAdClickListener(this));

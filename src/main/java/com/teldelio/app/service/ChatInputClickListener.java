@@ -2,11 +2,11 @@ package com.teldelio.app.service;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class ChatInputClickListener implements View.OnClickListener {
 
     final ChatPopupService chatPopup;
 
-    CloseClickListener2(ChatPopupService parent) {
+    ChatInputClickListener(ChatPopupService parent) {
         chatPopup = parent;
     }
 

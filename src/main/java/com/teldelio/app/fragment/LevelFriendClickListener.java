@@ -7,12 +7,12 @@ import com.teldelio.app.MainActivity;
 /**
  * Opens level page 0; HomeFragment attaches it to friendsButton, host must be MainActivity.
  */
-class Level0ClickListener implements View.OnClickListener {
+class LevelFriendClickListener implements View.OnClickListener {
 
 
     final HomeFragment owner;
 
-    Level0ClickListener(HomeFragment fragment) {
+    LevelFriendClickListener(HomeFragment fragment) {
         owner = fragment;
     }
 

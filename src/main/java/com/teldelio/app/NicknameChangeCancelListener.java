@@ -2,11 +2,11 @@ package com.teldelio.app;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener2 implements DialogInterface.OnClickListener {
+class NicknameChangeCancelListener implements DialogInterface.OnClickListener {
 
 	final NicknameChangeClickListener parentListener;
 	
-	DialogDismissListener2(NicknameChangeClickListener parentListener) {
+	NicknameChangeCancelListener(NicknameChangeClickListener parentListener) {
 		this.parentListener = parentListener;
 	}
 	

@@ -2,10 +2,10 @@ package com.teldelio.app;
 
 import android.view.View;
 
-class MainSecondTabClickListener implements View.OnClickListener {
+class MainAdTabClickListener implements View.OnClickListener {
     final MainActivity host;
 
-    MainSecondTabClickListener(MainActivity parent) {
+    MainAdTabClickListener(MainActivity parent) {
         host = parent;
     }
 

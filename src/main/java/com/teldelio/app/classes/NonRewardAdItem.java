@@ -3,13 +3,13 @@ package com.teldelio.app.classes;
 /**
  * teldelio
  * com.teldelio.app.classes
- * AdItem2.java
+ * NonRewardAdItem.java
  * 
  * <p>
  * 광고 정보를 위한 클래스
  * </p>
  */
-public class AdItem2 {
+public class NonRewardAdItem {
 	
 	public String ad_id;
 	public String package_name;
@@ -22,7 +22,7 @@ public class AdItem2 {
 	/**
 	 * All link and text fields start as empty strings, so string methods never see null.
 	 */
-	public AdItem2() {
+	public NonRewardAdItem() {
 		ad_id = "";
 		package_name = "";
 		link = "";

@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * Backs the shop list with ShopItemCell rows. No mutator calls notifyDataSetChanged, so the caller
  * must.
  */
-public class ShopItemAdapter2 extends BaseAdapter {
+public class EtcItemAdapter extends BaseAdapter {
 
     ArrayList<ShopItem> items = new ArrayList<ShopItem>();
     Context context;
 
-    public ShopItemAdapter2(Context context) {
+    public EtcItemAdapter(Context context) {
         super();
         this.context = context;
     }
@@ -66,7 +66,7 @@ public class ShopItemAdapter2 extends BaseAdapter {
 
         cell.setData(position, item);
 
-        // Installed once. The forwarder reads ShopItemAdapter2.listener on each tap.
+        // Installed once. The forwarder reads EtcItemAdapter.listener on each tap.
         if (ShopItemCell.listener == null) {
             ShopItemCell.listener = new ShopItemButtonForwarder(this);
         }

@@ -2,11 +2,11 @@ package com.teldelio.app.service;
 
 import android.view.View;
 
-class NextClickListenerAlt implements View.OnClickListener {
+class SkipClickListener implements View.OnClickListener {
 
     final MainPopupService popupService;
 
-    NextClickListenerAlt(MainPopupService popupService) {
+    SkipClickListener(MainPopupService popupService) {
         this.popupService = popupService;
     }
 

@@ -7,12 +7,12 @@ import com.teldelio.app.MainActivity;
 /**
  * Opens level page 1; HomeFragment attaches it to levelButton, host must be MainActivity.
  */
-class Level1ClickListener implements View.OnClickListener {
+class LevelRewardClickListener implements View.OnClickListener {
 
 
     final HomeFragment owner;
 
-    Level1ClickListener(HomeFragment fragment) {
+    LevelRewardClickListener(HomeFragment fragment) {
         owner = fragment;
     }
 

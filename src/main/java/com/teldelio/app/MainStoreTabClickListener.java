@@ -2,10 +2,10 @@ package com.teldelio.app;
 
 import android.view.View;
 
-class MainThirdTabClickListener implements View.OnClickListener {
+class MainStoreTabClickListener implements View.OnClickListener {
     final MainActivity host;
 
-    MainThirdTabClickListener(MainActivity parent) {
+    MainStoreTabClickListener(MainActivity parent) {
         host = parent;
     }
 

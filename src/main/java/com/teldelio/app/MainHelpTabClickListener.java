@@ -2,10 +2,10 @@ package com.teldelio.app;
 
 import android.view.View;
 
-class MainFourthTabClickListener implements View.OnClickListener {
+class MainHelpTabClickListener implements View.OnClickListener {
     final MainActivity host;
 
-    MainFourthTabClickListener(MainActivity parent) {
+    MainHelpTabClickListener(MainActivity parent) {
         host = parent;
     }
 

@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * Runs one API call off the calling thread.
  */
-class RequestThread2 extends Thread {
+class InquiryRequestThread extends Thread {
 
 	private final int requestCode;
 
 	final QuestionPopup dialog;
 
-	RequestThread2(QuestionPopup dialog, int requestCode) {
+	InquiryRequestThread(QuestionPopup dialog, int requestCode) {
 		this.dialog = dialog;
 		this.requestCode = requestCode;
 	}
