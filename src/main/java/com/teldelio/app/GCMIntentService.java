@@ -9,13 +9,14 @@ import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
+import com.teldelio.app.data.AppConstants;
 import com.teldelio.app.data.AppPreferences;
 import com.teldelio.app.data.NetworkManager;
 import com.teldelio.app.data.UtilManager;
 import com.google.android.gcm.GCMBaseIntentService;
 
 /**
- * Turns the "data" push extra into a notification under the fixed id 30016.
+ * Turns the "data" push extra into a notification under the fixed id AppConstants.NOTIFICATION_ID.
  */
 public class GCMIntentService extends GCMBaseIntentService {
 	public static final int GCM_OFF = 0;
@@ -37,7 +38,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		UtilManager.getInstance().printLog(false, "GCMIntentService", "[fireMsg] m_msg : "+message);
 		// Any earlier notification with the same id is removed first, so at most one push
 		// notification is visible.
-		UtilManager.getInstance().removeIconFromStatusBar(context, 30016);
+		UtilManager.getInstance().removeIconFromStatusBar(context, AppConstants.NOTIFICATION_ID);
 		showNotification(context);
 	}
 	
@@ -74,7 +75,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		// a tap removes the notification.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		
-		notificationManager.notify(30016, notification);
+		notificationManager.notify(AppConstants.NOTIFICATION_ID, notification);
 	}
 	
 	

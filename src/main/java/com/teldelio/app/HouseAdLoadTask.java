@@ -116,15 +116,15 @@ class HouseAdLoadTask extends AsyncTask {
 			}
 			
 			//활성화 되어있으면 refresh
-			if(activity.currentFragment == 1) {
-				AdFragment adFragment = (AdFragment)activity.pagerAdapter.getFragment(1);
+			if(activity.currentFragment == MainActivity.FRAGMENT_AD) {
+				AdFragment adFragment = (AdFragment)activity.pagerAdapter.getFragment(MainActivity.FRAGMENT_AD);
 				adFragment.onRefresh();
 			}
 		}
 		// Runs even when the fetch failed, so the home tab still refreshes and both loading flags
 		// are cleared.
-		if(activity.currentFragment == 0){
-			HomeFragment homeFragment = (HomeFragment)activity.pagerAdapter.getFragment(0);
+		if(activity.currentFragment == MainActivity.FRAGMENT_HOME){
+			HomeFragment homeFragment = (HomeFragment)activity.pagerAdapter.getFragment(MainActivity.FRAGMENT_HOME);
 			if(homeFragment!=null) homeFragment.onForcedRefresh();
 		}
 		

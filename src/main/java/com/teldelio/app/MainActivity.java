@@ -79,8 +79,7 @@ public class MainActivity extends FragmentActivity {
     // For product activity.
     int productType = 1;
     /**
-     * Passed as the "ItemType" extra by moveToGiftcardActivity. moveToMunsangActivity passes a
-     * literal 23, so changing this field does not change that screen.
+     * Passed as the "ItemType" extra by moveToGiftcardActivity and moveToMunsangActivity.
      */
     int giftcardItemType = 23;
     int maxFragmentIndex = FRAGMENT_HELP;
@@ -456,8 +455,7 @@ public class MainActivity extends FragmentActivity {
     public void moveToMunsangActivity() {
         Intent actionIntent = new Intent(this, ProductActivity.class);
         actionIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        // Uses the same value as giftcardItemType's initial value, but as a literal.
-        actionIntent.putExtra("ItemType", 23);
+        actionIntent.putExtra("ItemType", giftcardItemType);
         startActivity(actionIntent);
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }

@@ -11,9 +11,9 @@ class MainAdTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Changes page without smooth scrolling, and is skipped when page 1 is already current.
-        if(host.currentFragment != 1) {
-            host.viewPager.setCurrentItem(1, false);
+        // Changes page without smooth scrolling, and is skipped when that page is already current.
+        if(host.currentFragment != MainActivity.FRAGMENT_AD) {
+            host.viewPager.setCurrentItem(MainActivity.FRAGMENT_AD, false);
         }
     }
 }

@@ -11,9 +11,9 @@ class MainHelpTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Changes page without smooth scrolling, and is skipped when page 3 is already current.
-        if(host.currentFragment != 3) {
-            host.viewPager.setCurrentItem(3, false);
+        // Changes page without smooth scrolling, and is skipped when that page is already current.
+        if(host.currentFragment != MainActivity.FRAGMENT_HELP) {
+            host.viewPager.setCurrentItem(MainActivity.FRAGMENT_HELP, false);
         }
     }
 }

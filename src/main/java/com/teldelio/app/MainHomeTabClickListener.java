@@ -11,9 +11,9 @@ class MainHomeTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Changes page without smooth scrolling, and is skipped when page 0 is already current.
-        if(host.currentFragment != 0) {
-            host.viewPager.setCurrentItem(0, false);
+        // Changes page without smooth scrolling, and is skipped when that page is already current.
+        if(host.currentFragment != MainActivity.FRAGMENT_HOME) {
+            host.viewPager.setCurrentItem(MainActivity.FRAGMENT_HOME, false);
         }
     }
 }

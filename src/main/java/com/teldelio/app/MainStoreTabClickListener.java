@@ -11,9 +11,9 @@ class MainStoreTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Changes page without smooth scrolling, and is skipped when page 2 is already current.
-        if(host.currentFragment != 2) {
-            host.viewPager.setCurrentItem(2, false);
+        // Changes page without smooth scrolling, and is skipped when that page is already current.
+        if(host.currentFragment != MainActivity.FRAGMENT_STORE) {
+            host.viewPager.setCurrentItem(MainActivity.FRAGMENT_STORE, false);
         }
     }
 }
