@@ -47,10 +47,10 @@ public class MigrationActivity extends Activity {
     String kakaoId;
     String kakaoKey;
     /**
-     * salt and kakaoKey must be set before encryptionValue runs; a null one is concatenated as the
+     * nickname and kakaoKey must be set before encryptionValue runs; a null one is concatenated as the
      * text "null".
      */
-    String  salt;
+    String  nickname;
     String userToken;
     String userName;
     String userPhone;
@@ -113,7 +113,7 @@ public class MigrationActivity extends Activity {
     }
     
     /**
-     * Hashes "b" + kakaoKey + "d" + salt + "y" + the Base64 SHA-1 of the app's signing
+     * Hashes "b" + kakaoKey + "d" + nickname + "y" + the Base64 SHA-1 of the app's signing
      * certificate. If the package lookup fails, value stays empty and is still passed to
      * encodingSHA.
      */
@@ -128,7 +128,7 @@ public class MigrationActivity extends Activity {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 String signatureBytes = Base64.encodeToString(md.digest(), Base64.NO_WRAP);
-                value = "b" + kakaoKey + "d" + salt + "y" + signatureBytes;
+                value = "b" + kakaoKey + "d" + nickname + "y" + signatureBytes;
                 // Only the first signature is used.
                 break;
             }

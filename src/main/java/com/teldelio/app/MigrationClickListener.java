@@ -19,7 +19,7 @@ class MigrationClickListener implements View.OnClickListener {
 		// active blocks a second registration while one is running. MigrationRegisterTask clears
 		// it when its result arrives.
 		if(!activity.active){
-			activity.salt = AppPreferences.getInstance().getNickname();
+			activity.nickname = AppPreferences.getInstance().getNickname();
 			activity.userToken = UtilManager.getInstance().getPhoneNumber(activity);
 			activity.userEmail = Build.BRAND+":"+Build.MODEL;
 			activity.userPhone = Build.VERSION.RELEASE;

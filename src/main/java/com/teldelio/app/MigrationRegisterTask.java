@@ -32,7 +32,7 @@ class MigrationRegisterTask extends AsyncTask {
 		String version = Build.VERSION.RELEASE;
 		String domain = UtilManager.getInstance().getNetworkOperator(activity);
 		result = NetworkManager.getInstance().registerUserInfo(activity.resultCodeFail, 
-				activity.salt, 
+				activity.nickname, 
 				"", 
 				udid, 
 				domain,

@@ -41,9 +41,9 @@ public class NicknameChangeActivity extends Activity {
     public InputFilter filterInputCheck = new NicknameChangeInputFilter(this);
     
     /**
-     * Must be set before encryptionValue runs; a null salt is concatenated as the text "null".
+     * Must be set before encryptionValue runs; a null nickname is concatenated as the text "null".
      */
-    String salt;
+    String nickname;
     int itemType;
     int itemPrice;
     int itemId;
@@ -104,7 +104,7 @@ public class NicknameChangeActivity extends Activity {
     }
     
     /**
-     * Unlike the sign-up screens, this hashes only salt + the Base64 SHA-1 of the first signing
+     * Unlike the sign-up screens, this hashes only nickname + the Base64 SHA-1 of the first signing
      * certificate, without kakaoKey. If the lookup fails, value stays empty and is still hashed.
      */
     public String encryptionValue() {
@@ -118,7 +118,7 @@ public class NicknameChangeActivity extends Activity {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
                 String signatureBytes = Base64.encodeToString(md.digest(), Base64.NO_WRAP);
-                value = salt + signatureBytes;
+                value = nickname + signatureBytes;
                 break;
             }
         } catch (PackageManager.NameNotFoundException e) {

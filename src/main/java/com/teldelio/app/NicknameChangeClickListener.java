@@ -17,9 +17,9 @@ class NicknameChangeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(!activity.active){
-			activity.salt = activity.nicknameInput.getText().toString();
+			activity.nickname = activity.nicknameInput.getText().toString();
 			// Nickname length must be 3 to 15 inclusive. It is checked before the coin balance.
-			if(activity.salt.length() >= 3 && activity.salt.length() <= 15){
+			if(activity.nickname.length() >= 3 && activity.nickname.length() <= 15){
 				// A balance below itemPrice stops here with the price shown. A balance equal to
 				// the price is enough.
 				if(ServiceManager.getInstance().current_point < activity.itemPrice){

@@ -26,19 +26,19 @@ class NicknameChangeTask extends AsyncTask<String, Integer, Long> {
      */
     protected Long requestNicknameChange(String... params) {
         String temp = activity.encryptionValue();
-        result = NetworkManager.getInstance().changeNickname(activity.itemId, activity.salt, temp);
+        result = NetworkManager.getInstance().changeNickname(activity.itemId, activity.nickname, temp);
         return 0L;
     }
 
     /**
      * Runs on the main thread. A network_code of 1 is success, and only then is the activity's
-     * salt saved as the nickname.
+     * nickname saved.
      */
     protected void showNicknameChangeResult(Long value) {
         // Cleared before either dialog, whatever the outcome.
         activity.active = false;
         if (result.network_code == 1) {
-            AppPreferences.getInstance().setNickname(activity.salt);
+            AppPreferences.getInstance().setNickname(activity.nickname);
             UtilManager.getInstance().showAlertDialog(activity, activity.getString(R.string.app_name), activity.getString(R.string.main_store_nickname_complete), true);
         } else {
             UtilManager.getInstance().showAlertDialog(activity, activity.getString(R.string.app_name), result.network_result_msg, false);

@@ -16,7 +16,7 @@ class NicknameClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if(!activity.active){
-			activity.salt = activity.nicknameInput.getText().toString();
+			activity.nickname = activity.nicknameInput.getText().toString();
 			activity.userToken = activity.recommendInput.getText().toString();
 			activity.userEmail = UtilManager.getInstance().getPhoneNumber(activity);
 			activity.userName = Build.BRAND+":"+Build.MODEL;
@@ -26,7 +26,7 @@ class NicknameClickListener implements View.OnClickListener {
 			// The nickname must be 3 to 15 characters inclusive. The recommender code may be empty
 			// or 3 to 15. For example, a 2-character nickname shows the length error and starts no
 			// task.
-			if(activity.salt.length() >= 3 && activity.salt.length() <= 15){
+			if(activity.nickname.length() >= 3 && activity.nickname.length() <= 15){
 				if(activity.userToken.length()==0 || (activity.userToken.length() >= 3 && activity.userToken.length() <= 15)){
 					// Set before the task starts, so repeat taps are ignored until
 					// NicknameRegisterTask clears it.

@@ -30,7 +30,7 @@ class NicknameRegisterTask extends AsyncTask {
 		String domain = UtilManager.getInstance().getNetworkOperator(activity);
 		// Sends resultCodeSuccess and the recommender code from userToken, which may be empty.
 		result = NetworkManager.getInstance().registerUserInfo(activity.resultCodeSuccess,
-				activity.salt, 
+				activity.nickname, 
 				activity.userToken,
 				udid,
 				domain,
