@@ -159,11 +159,11 @@ public class NetworkManager {
     int codeSuccessAlt = 1;
     int codeFailAlt = 2;
 
-    public NetworkResult updateGCMID(int _devce_type) {
+    public NetworkResult updateGCMID(int gcmState) {
         NetworkResult networkResult = new NetworkResult();
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("ty", String.valueOf(_devce_type));
+        params.put("ty", String.valueOf(gcmState));
         params.put("ki", String.valueOf(AppPreferences.getInstance().getKakaoId()));
         params.put("ui", String.valueOf(AppPreferences.getInstance().getUserId()));
         params.put("di", AppPreferences.getInstance().getDeviceId());
@@ -240,15 +240,15 @@ public class NetworkManager {
         return networkResult;
     }
 
-    public NetworkResult registerUserInfo(int state_value, String nickName, String realName, String phoneNums, String netVersion,
+    public NetworkResult registerUserInfo(int registerType, String nickName, String recommenderCode, String phoneNums, String netVersion,
                                            String deviceFlag, String installId, String appVersion, String androidVersion,
-                                           String referralCode, String kakaoId, String kakaoKey) {
+                                           String adKey, String kakaoId, String kakaoKey) {
         NetworkResult networkResult = new NetworkResult();
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("ty", String.valueOf(state_value));
+        params.put("ty", String.valueOf(registerType));
         params.put("nn", nickName);
-        params.put("rn", realName);
+        params.put("rn", recommenderCode);
         params.put("di", AppPreferences.getInstance().getDeviceId());
 
         if (Build.MODEL.contains("SM-G720N") || Build.MODEL.contains("D2533")) {
@@ -270,7 +270,7 @@ public class NetworkManager {
         params.put("ov", androidVersion);
         params.put("ki", kakaoId);
         params.put("kk", kakaoKey);
-        params.put("ek", referralCode);
+        params.put("ek", adKey);
         // makes sure the utility singleton is created
         UtilManager.getInstance();
         params.put("dg", String.valueOf(0));
@@ -302,11 +302,11 @@ public class NetworkManager {
         return networkResult;
     }
 
-    public NetworkResult reActivation(String kakaoKey) {
+    public NetworkResult reActivation(String kakaoId) {
         NetworkResult networkResult = new NetworkResult();
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("ki", kakaoKey);
+        params.put("ki", kakaoId);
 
         String rtnResult = sendHttpPostMsg(baseUrl + "user_reactivation", params);
         try {
@@ -325,7 +325,7 @@ public class NetworkManager {
         return networkResult;
     }
 
-    public NetworkResult changeNickname(int installId, String nickName, String adKey) {
+    public NetworkResult changeNickname(int itemId, String nickName, String adKey) {
         NetworkResult networkResult = new NetworkResult();
 
         HashMap<String, String> params = new HashMap<String, String>();
@@ -333,7 +333,7 @@ public class NetworkManager {
         params.put("ui", String.valueOf(AppPreferences.getInstance().getUserId()));
         params.put("av", AppPreferences.getInstance().getAppversion());
         params.put("di", AppPreferences.getInstance().getDeviceId());
-        params.put("ii", String.valueOf(installId));
+        params.put("ii", String.valueOf(itemId));
         params.put("nn", nickName);
         params.put("ek", adKey);
 
@@ -377,7 +377,7 @@ public class NetworkManager {
         return networkResult;
     }
 
-    public NetworkResult requestMoney(int requestType, String productId, String bankCode, String accountNum, String accountName, String deviceName, String appVersion) {
+    public NetworkResult requestMoney(int requestType, String productId, String bankCode, String accountNum, String accountName, String deviceName, String adKey) {
         NetworkResult networkResult = new NetworkResult();
 
         HashMap<String, String> params = new HashMap<String, String>();
@@ -385,7 +385,7 @@ public class NetworkManager {
         params.put("ki", String.valueOf(AppPreferences.getInstance().getKakaoId()));
         params.put("av", AppPreferences.getInstance().getAppversion());
         params.put("di", AppPreferences.getInstance().getDeviceId());
-        params.put("ek", appVersion);
+        params.put("ek", adKey);
         params.put("ty", String.valueOf(requestType));
         params.put("pi", productId);
         if (requestType == 2) {
@@ -629,7 +629,7 @@ public class NetworkManager {
         return networkResult;
     }
 
-    public NetworkResult getPopupInfo(String packageName, int position, String adKey, String previousAdIndex) {
+    public NetworkResult getPopupInfo(String packageName, int playTime, String adKey, String previousAdIndex) {
         NetworkResult networkResult = new NetworkResult();
 
         HashMap<String, String> params = new HashMap<String, String>();
@@ -639,7 +639,7 @@ public class NetworkManager {
         params.put("av", AppPreferences.getInstance().getAppversion());
         params.put("ek", adKey);
         params.put("pk", packageName);
-        params.put("pt", String.valueOf(position));
+        params.put("pt", String.valueOf(playTime));
 
         params.put("ltv", AppPreferences.getInstance().getLevelTableVer());
         params.put("ctv", AppPreferences.getInstance().getCoinTableVer());
@@ -1028,7 +1028,7 @@ public class NetworkManager {
         return networkResult;
     }
 
-    public NetworkResult setAdClick(String adKey, String packageName, String appVersion, int position) {
+    public NetworkResult setAdClick(String adId, String packageName, String appVersion, int clickSource) {
         NetworkResult networkResult = new NetworkResult();
 
         HashMap<String, String> params = new HashMap<String, String>();
@@ -1037,9 +1037,9 @@ public class NetworkManager {
         params.put("ki", String.valueOf(AppPreferences.getInstance().getKakaoId()));
         params.put("av", appVersion);
         params.put("ek", "1234");
-        params.put("ai", adKey);
+        params.put("ai", adId);
         params.put("pk", packageName);
-        params.put("ty", String.valueOf(position));
+        params.put("ty", String.valueOf(clickSource));
 
         String rtnResult = sendHttpPostMsg(baseUrl + "ad_click", params);
         try {
@@ -1442,7 +1442,7 @@ public class NetworkManager {
 
     }
 
-    public NetworkResult getRequestData(String af) {
+    public NetworkResult getRequestData(String adKey) {
         NetworkResult networkResult = new NetworkResult();
 
         HashMap<String, String> params = new HashMap<String, String>();
@@ -1450,7 +1450,7 @@ public class NetworkManager {
         params.put("ki", String.valueOf(AppPreferences.getInstance().getKakaoId()));
         params.put("di", AppPreferences.getInstance().getDeviceId());
         params.put("av", AppPreferences.getInstance().getAppversion());
-        params.put("ek", af);
+        params.put("ek", adKey);
 
         String rtnResult = sendHttpPostMsg(baseUrl + "user_storage", params);
         try {
@@ -1830,7 +1830,7 @@ public class NetworkManager {
         return networkResult;
     }
 
-    public NetworkResult getChatMessages(String popupSerial, String currentVersion, String messageVersion, String timeStamp, String direction) {
+    public NetworkResult getChatMessages(String gamePackage, String currentVersion, String messageVersion, String timeStamp, String direction) {
         boolean dbgFlag = false;
         UtilManager.getInstance().printLog(dbgFlag, "NetworkManager", "[getChatMessages]");
 
@@ -1841,7 +1841,7 @@ public class NetworkManager {
         params.put("di", String.valueOf(AppPreferences.getInstance().getDeviceId()));
         params.put("ki", String.valueOf(AppPreferences.getInstance().getKakaoId()));
         params.put("av", currentVersion);
-        params.put("pk", popupSerial);
+        params.put("pk", gamePackage);
         params.put("cv", messageVersion);
         params.put("de", timeStamp);
         params.put("dr", direction);
@@ -1887,7 +1887,7 @@ public class NetworkManager {
         return networkResult;
     }
 
-    public NetworkResult setChatMessage(String userChatCode, String currentVersion, String messageVersion, String timeStamp, String message) {
+    public NetworkResult setChatMessage(String gamePackage, String currentVersion, String messageVersion, String timeStamp, String message) {
         boolean dbgFlag = false;
         UtilManager.getInstance().printLog(dbgFlag, "NetworkManager", "[getChatMessages]");
 
@@ -1898,7 +1898,7 @@ public class NetworkManager {
         params.put("di", String.valueOf(AppPreferences.getInstance().getDeviceId()));
         params.put("ki", String.valueOf(AppPreferences.getInstance().getKakaoId()));
         params.put("av", currentVersion);
-        params.put("pk", userChatCode);
+        params.put("pk", gamePackage);
         params.put("cv", messageVersion);
         params.put("ms", message);
         params.put("de", timeStamp);
