@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.teldelio.app.classes.SecureRequest;
+import com.teldelio.app.classes.ChatMessage;
 
 import java.util.ArrayList;
 
@@ -15,7 +15,7 @@ import java.util.ArrayList;
  */
 public class ChatAdapter extends BaseAdapter {
 
-    ArrayList<SecureRequest> items = new ArrayList<SecureRequest>();
+    ArrayList<ChatMessage> items = new ArrayList<ChatMessage>();
     Context context;
 
     public ChatAdapter(Context context) {
@@ -23,11 +23,11 @@ public class ChatAdapter extends BaseAdapter {
         this.context = context;
     }
 
-    public void addItem(SecureRequest item) {
+    public void addItem(ChatMessage item) {
         items.add(item);
     }
 
-    public void addItems(ArrayList<SecureRequest> mItems) {
+    public void addItems(ArrayList<ChatMessage> mItems) {
         items.addAll(mItems);
     }
 
@@ -41,7 +41,7 @@ public class ChatAdapter extends BaseAdapter {
     }
 
     @Override
-    public SecureRequest getItem(int position) {
+    public ChatMessage getItem(int position) {
         return items.get(position);
     }
 
@@ -54,7 +54,7 @@ public class ChatAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
 
-        SecureRequest request = items.get(position);
+        ChatMessage request = items.get(position);
         ChatCell cell;
 
         // A recycled view is assumed to be a ChatCell from this adapter, and setData overwrites

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.teldelio.app.R;
-import com.teldelio.app.classes.SecureRequest;
+import com.teldelio.app.classes.ChatMessage;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -44,7 +44,7 @@ public class ChatCell extends RelativeLayout {
         messageView.setTypeface(noto);
     }
 
-    public void setData(int position, SecureRequest request) {
+    public void setData(int position, ChatMessage request) {
         this.position = position;
 
         // timeStamp holds whole seconds as a decimal string; "90" becomes 90,000 ms. A non-numeric
@@ -61,7 +61,7 @@ public class ChatCell extends RelativeLayout {
             timeView.setText("");
         }
 
-        nicknameView.setText(request.userID);
+        nicknameView.setText(request.nickname);
         messageView.setText(request.message);
     }
 

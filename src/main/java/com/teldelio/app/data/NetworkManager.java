@@ -12,7 +12,7 @@ import com.teldelio.app.classes.ItemRequest;
 import com.teldelio.app.classes.MessageItem;
 import com.teldelio.app.classes.NetworkResult;
 import com.teldelio.app.classes.RankingEntry;
-import com.teldelio.app.classes.SecureRequest;
+import com.teldelio.app.classes.ChatMessage;
 import com.teldelio.app.classes.ShopItem;
 
 import java.io.BufferedReader;
@@ -1863,8 +1863,8 @@ public class NetworkManager {
                     String array[] = key.split("\u03b2");
 
                     try {
-                        SecureRequest items = new SecureRequest();
-                        items.userID = array[0];
+                        ChatMessage items = new ChatMessage();
+                        items.nickname = array[0];
                         items.message = array[1];
                         items.randKey = array[2];
                         items.timeStamp = value;

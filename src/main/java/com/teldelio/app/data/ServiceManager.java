@@ -8,7 +8,7 @@ import com.teldelio.app.classes.GameInfo;
 import com.teldelio.app.classes.ItemRequest;
 import com.teldelio.app.classes.MessageItem;
 import com.teldelio.app.classes.RankingEntry;
-import com.teldelio.app.classes.SecureRequest;
+import com.teldelio.app.classes.ChatMessage;
 import com.teldelio.app.classes.ShopItem;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class ServiceManager {
     ArrayList<ShopItem> productItems = new ArrayList<>();
     ArrayList<MessageItem> qnaItems = new ArrayList<>();
     ArrayList<AdInstallInfo> actionAdItems = new ArrayList<>();
-    ArrayList<SecureRequest> chatData = new ArrayList<>();
+    ArrayList<ChatMessage> chatData = new ArrayList<>();
 
 
     public static ServiceManager getInstance() {
@@ -247,7 +247,7 @@ public class ServiceManager {
         this.nonRewardItems.add(nonRewardItems);
     }
 
-    public ArrayList<SecureRequest> getAllChatData() {
+    public ArrayList<ChatMessage> getAllChatData() {
         return chatData;
     }
 
@@ -256,10 +256,10 @@ public class ServiceManager {
         chatData.clear();
     }
 
-    public void setChatData_First(SecureRequest chatData) {
+    public void setChatData_First(ChatMessage chatData) {
         this.chatData.add(0, chatData);
     }
-    public void setChatData(SecureRequest chatData) {
+    public void setChatData(ChatMessage chatData) {
         this.chatData.add(chatData);
     }
 

@@ -1,11 +1,11 @@
 package com.teldelio.app.service;
 
-import com.teldelio.app.classes.SecureRequest;
+import com.teldelio.app.classes.ChatMessage;
 
 import java.text.Collator;
 import java.util.Comparator;
 
-class ChatTimeComparator implements Comparator<SecureRequest> {
+class ChatTimeComparator implements Comparator<ChatMessage> {
     private final Collator collator;
     final ChatPopupService chatPopup;
 
@@ -19,7 +19,7 @@ class ChatTimeComparator implements Comparator<SecureRequest> {
      * timestamps must sort correctly as text.
      */
     @Override
-    public int compare(SecureRequest user1, SecureRequest user2) {
+    public int compare(ChatMessage user1, ChatMessage user2) {
         //시간 역순으로 정렬
         return collator.compare(user2.timeStamp, user1.timeStamp);
     }

@@ -3,15 +3,15 @@ package com.teldelio.app.classes;
 /**
  * teldelio
  * com.teldelio.app.classes
- * SecureRequest.java
+ * ChatMessage.java
  * 
  * <p>
- * 요청 정보를 위한 클래스
+ * 채팅 메시지를 위한 클래스
  * </p>
  */
-public class SecureRequest {
+public class ChatMessage {
 	
-	public String userID;
+	public String nickname;
 	public String message;
 	public String randKey;
 	public String timeStamp;
@@ -19,8 +19,8 @@ public class SecureRequest {
 	/**
 	 * Every field starts as an empty string, never null, until it is filled.
 	 */
-	public SecureRequest() {
-		userID = "";
+	public ChatMessage() {
+		nickname = "";
 		message = "";
 		randKey = "";
 		timeStamp = "";
