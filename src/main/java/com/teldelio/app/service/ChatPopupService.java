@@ -34,7 +34,7 @@ public class ChatPopupService extends Service {
 	Thread.UncaughtExceptionHandler defaultExceptionHandler;
 	
 	RelativeLayout chatLayout;
-	Button inputButton, closeButton, settingButton, settingButton2, chatroomButton, friendButton, clanButton;
+	Button inputButton, closeButton, sizeButton, exitButton, chatroomButton, friendButton, clanButton;
 	ImageView introIcon;
 	TextView titleText, readyText;
 	PullToRefreshListView chatList;
@@ -77,19 +77,19 @@ public class ChatPopupService extends Service {
 	private void setupClickListeners() {
 		inputButton.setOnClickListener(new ChatInputClickListener(this));
 		closeButton.setOnClickListener(new HidePopupClickListener(this));
-		chatroomButton.setOnClickListener(new ModeZeroClickListener(this));
-		friendButton.setOnClickListener(new ModeOneClickListener(this));
-		clanButton.setOnClickListener(new ModeTwoClickListener(this));
-		settingButton.setOnClickListener(new RefreshClickListener(this));
-		settingButton2.setOnClickListener(new ExitClickListener(this));
+		chatroomButton.setOnClickListener(new ChatroomTabClickListener(this));
+		friendButton.setOnClickListener(new FriendTabClickListener(this));
+		clanButton.setOnClickListener(new ClanTabClickListener(this));
+		sizeButton.setOnClickListener(new SizeClickListener(this));
+		exitButton.setOnClickListener(new ExitClickListener(this));
 	}
 	
 	private void bindViews(View v) {
 		chatLayout = (RelativeLayout) v.findViewById(R.id.layoutChatMain);
 		inputButton = (Button) v.findViewById(R.id.btnInputText);
 		closeButton = (Button) v.findViewById(R.id.btnChatClose);
-		settingButton = (Button) v.findViewById(R.id.btnSetting);
-		settingButton2 = (Button) v.findViewById(R.id.btnSetting2);
+		sizeButton = (Button) v.findViewById(R.id.btnSetting);
+		exitButton = (Button) v.findViewById(R.id.btnSetting2);
 		chatroomButton = (Button) v.findViewById(R.id.btnChatroom);
 		friendButton = (Button) v.findViewById(R.id.btnFriend);
 		clanButton = (Button) v.findViewById(R.id.btnClan);
@@ -112,8 +112,8 @@ public class ChatPopupService extends Service {
 		friendButton.setTypeface(tfBold);
 		clanButton.setTypeface(tfBold);
 		inputButton.setTypeface(tfDemiLight);
-		settingButton.setTypeface(tfDemiLight);
-		settingButton2.setTypeface(tfDemiLight);
+		sizeButton.setTypeface(tfDemiLight);
+		exitButton.setTypeface(tfDemiLight);
 	}
 	
 	/**

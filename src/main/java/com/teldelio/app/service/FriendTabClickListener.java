@@ -2,11 +2,11 @@ package com.teldelio.app.service;
 
 import android.view.View;
 
-class ModeOneClickListener implements View.OnClickListener {
+class FriendTabClickListener implements View.OnClickListener {
 
     final ChatPopupService chatPopup;
 
-    ModeOneClickListener(ChatPopupService parent) {
+    FriendTabClickListener(ChatPopupService parent) {
         chatPopup = parent;
     }
 

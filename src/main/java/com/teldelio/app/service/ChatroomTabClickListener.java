@@ -2,22 +2,22 @@ package com.teldelio.app.service;
 
 import android.view.View;
 
-class ModeTwoClickListener implements View.OnClickListener {
+class ChatroomTabClickListener implements View.OnClickListener {
 
     final ChatPopupService chatPopup;
 
-    ModeTwoClickListener(ChatPopupService parent) {
+    ChatroomTabClickListener(ChatPopupService parent) {
         chatPopup = parent;
     }
 
     @Override
     public void onClick(View view) {
-        // 다른 탭이 선택되어 있을 때만 2번 탭으로 전환합니다.
+        // 다른 탭이 선택되어 있을 때만 0번 탭으로 전환합니다.
 
-        if (chatPopup.tabIndex != 2) {
+        if (chatPopup.tabIndex != 0) {
             // Tapping the current tab again does nothing, so updateTabs runs only on a real
             // change.
-            chatPopup.tabIndex = 2;
+            chatPopup.tabIndex = 0;
             chatPopup.updateTabs();
         }
     }
