@@ -66,7 +66,7 @@ public class PopupLockActivity extends Activity implements AdListHost {
 	TextView facebookBodyText;
 
 	// TNK
-	com.facebook.ads.AdChoicesView facebookAdListener;
+	com.facebook.ads.AdChoicesView adChoicesView;
 	RelativeLayout tnkAdLayout;
 	DynamicImageView tnkDisplayImage;
 	DynamicImageView tnkIconImage;

@@ -36,9 +36,9 @@ class PopupLockFacebookAdListener implements AdListener {
             NativeAd.downloadAndDisplayImage(activity.facebookAd.getAdIcon(), activity.facebookIconImage);
             // The choices view is created and added only once, so a later load does not add a
             // second one.
-            if (activity.facebookAdListener == null) {
-                activity.facebookAdListener = new AdChoicesView(activity.getApplicationContext(), activity.facebookAd, true);
-                activity.choiceAdLayout.addView(activity.facebookAdListener);
+            if (activity.adChoicesView == null) {
+                activity.adChoicesView = new AdChoicesView(activity.getApplicationContext(), activity.facebookAd, true);
+                activity.choiceAdLayout.addView(activity.adChoicesView);
             }
             activity.facebookAd.getAdCoverImage();
             activity.facebookMediaView.setNativeAd(activity.facebookAd);

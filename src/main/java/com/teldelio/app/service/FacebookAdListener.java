@@ -62,9 +62,9 @@ class FacebookAdListener implements com.facebook.ads.AdListener {
 
             // Created and added only once per service, so a later load reuses it and
             // choiceAdLayout gets no duplicate view.
-            if (popupService.facebookAdCallback == null) {
-                popupService.facebookAdCallback = new com.facebook.ads.AdChoicesView(popupService.getApplicationContext(), popupService.facebookAd, true);
-                popupService.choiceAdLayout.addView(popupService.facebookAdCallback);
+            if (popupService.adChoicesView == null) {
+                popupService.adChoicesView = new com.facebook.ads.AdChoicesView(popupService.getApplicationContext(), popupService.facebookAd, true);
+                popupService.choiceAdLayout.addView(popupService.adChoicesView);
             }
 
 

@@ -20,9 +20,9 @@ class HouseAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no house ad selected, the tap joins the current NASWall mission instead.
-        if (popupService.dynamicAdView == null) {
+        if (popupService.houseAd == null) {
 
-            NASWall.joinAd(popupService.getApplicationContext(), popupService.naswallCallback, new NasJoinCallback(this));
+            NASWall.joinAd(popupService.getApplicationContext(), popupService.nasMission, new NasJoinCallback(this));
 
         } else {
             // Appends this ad to the stored JSON list of joined house ads. An empty preference
@@ -37,12 +37,12 @@ class HouseAdClickListener implements View.OnClickListener {
                 }
 
                 JSONObject novoItemRewarded = new JSONObject();
-                novoItemRewarded.put("adID", popupService.dynamicAdView.adID);
-                novoItemRewarded.put("adTitle", popupService.dynamicAdView.adTitle);
-                novoItemRewarded.put("adSubTitle", popupService.dynamicAdView.adSubTitle);
-                novoItemRewarded.put("adPackage", popupService.dynamicAdView.adPackage);
-                novoItemRewarded.put("icon", popupService.dynamicAdView.icon);
-                novoItemRewarded.put("link", popupService.dynamicAdView.link);
+                novoItemRewarded.put("adID", popupService.houseAd.adID);
+                novoItemRewarded.put("adTitle", popupService.houseAd.adTitle);
+                novoItemRewarded.put("adSubTitle", popupService.houseAd.adSubTitle);
+                novoItemRewarded.put("adPackage", popupService.houseAd.adPackage);
+                novoItemRewarded.put("icon", popupService.houseAd.icon);
+                novoItemRewarded.put("link", popupService.houseAd.link);
 
                 jsonArray.put(novoItemRewarded);
 

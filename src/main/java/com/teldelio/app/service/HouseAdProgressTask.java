@@ -27,8 +27,8 @@ class HouseAdProgressTask extends AsyncTask<String, Integer, Long> {
     @Override
     protected Long doInBackground(String... params) {
         String clientVersion = UtilManager.getInstance().getAppVersionString(popupService.getApplicationContext());
-        response = NetworkManager.getInstance().updateHouseAdProgress(popupService.dynamicAdView.adID,
-                popupService.dynamicAdView.adPackage, clientVersion, popupService.encryptionValueAd());
+        response = NetworkManager.getInstance().updateHouseAdProgress(popupService.houseAd.adID,
+                popupService.houseAd.adPackage, clientVersion, popupService.encryptionValueAd());
         return 0L;
     }
 
@@ -37,7 +37,7 @@ class HouseAdProgressTask extends AsyncTask<String, Integer, Long> {
         if (response.network_code == 1) {
             try {
                 Toast.makeText(popupService.getApplicationContext(), "설치 후 게임팝 앱을 실행하시거나 팝업을 띄워야 포인트가 적립됩니다.", Toast.LENGTH_LONG).show();
-                Intent intent = Intent.parseUri(popupService.dynamicAdView.link, 0);
+                Intent intent = Intent.parseUri(popupService.houseAd.link, 0);
                 // NEW_TASK is required when a Service starts an activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 popupService.startActivity(intent);

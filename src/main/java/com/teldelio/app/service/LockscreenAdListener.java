@@ -72,9 +72,9 @@ class LockscreenAdListener implements AdListener {
             lockscreenService.facebookMediaView.setNativeAd(lockscreenService.facebookAd);
 
             //광고 홀더
-            if (lockscreenService.facebookAdHolder == null) {
-                lockscreenService.facebookAdHolder = new AdChoicesView(lockscreenService.getApplicationContext(), lockscreenService.facebookAd, true);
-                lockscreenService.layoutChoiceAd.addView(lockscreenService.facebookAdHolder);
+            if (lockscreenService.adChoicesView == null) {
+                lockscreenService.adChoicesView = new AdChoicesView(lockscreenService.getApplicationContext(), lockscreenService.facebookAd, true);
+                lockscreenService.layoutChoiceAd.addView(lockscreenService.adChoicesView);
             }
 
             // 클릭 가능한 뷰들을 아래와 같이 리스트로 선언

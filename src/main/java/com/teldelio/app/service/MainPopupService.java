@@ -49,7 +49,7 @@ public class MainPopupService extends Service {
 
     // 페이스북 광고용
     com.facebook.ads.NativeAd facebookAd;
-    com.facebook.ads.AdChoicesView facebookAdCallback;
+    com.facebook.ads.AdChoicesView adChoicesView;
     MediaView facebookMediaView;
 
     // 광고 페이지
@@ -113,9 +113,9 @@ public class MainPopupService extends Service {
     String adType = "";
 
     // The house ad or NASWall mission on the reward page, and its icon download.
-    AdPointInfo dynamicAdView;
-    com.nextapps.naswall.x naswallCallback;
-    BitmapDownloadTask adHandler;
+    AdPointInfo houseAd;
+    com.nextapps.naswall.x nasMission;
+    BitmapDownloadTask iconDownloadTask;
 
     @Override
     public void onCreate() {

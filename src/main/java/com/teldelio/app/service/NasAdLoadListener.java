@@ -39,23 +39,23 @@ class NasAdLoadListener implements com.nextapps.naswall.r {
                 Random rand = new Random();
                 // The bound is the list size, so three missions give index 0, 1 or 2.
                 int randNumber = rand.nextInt(missions.size());
-                popupService.naswallCallback = missions.get(randNumber);
+                popupService.nasMission = missions.get(randNumber);
             } else {
-                popupService.naswallCallback = missions.get(0);
+                popupService.nasMission = missions.get(0);
             }
-            UtilManager.getInstance().printLog(false, "NAS", popupService.naswallCallback.getTitle());
-            popupService.rewardTitle.setText(popupService.naswallCallback.getTitle());
+            UtilManager.getInstance().printLog(false, "NAS", popupService.nasMission.getTitle());
+            popupService.rewardTitle.setText(popupService.nasMission.getTitle());
             // Install is tested first, so mission text with several keywords gets the install
             // wording.
-            if (popupService.naswallCallback.getMissionText().contains("설치")) {
-                popupService.rewardType.setText("설치하면 " + popupService.naswallCallback.getRewardPrice() + "코인 지급!");
-            } else if (popupService.naswallCallback.getMissionText().contains("실행")) {
-                popupService.rewardType.setText("설치 후 실행하면 " + popupService.naswallCallback.getRewardPrice() + "코인 지급!");
-            } else if (popupService.naswallCallback.getMissionText().contains("로그인")) {
-                popupService.rewardType.setText("설치 후 로그인하면 " + popupService.naswallCallback.getRewardPrice() + "코인 지급!");
+            if (popupService.nasMission.getMissionText().contains("설치")) {
+                popupService.rewardType.setText("설치하면 " + popupService.nasMission.getRewardPrice() + "코인 지급!");
+            } else if (popupService.nasMission.getMissionText().contains("실행")) {
+                popupService.rewardType.setText("설치 후 실행하면 " + popupService.nasMission.getRewardPrice() + "코인 지급!");
+            } else if (popupService.nasMission.getMissionText().contains("로그인")) {
+                popupService.rewardType.setText("설치 후 로그인하면 " + popupService.nasMission.getRewardPrice() + "코인 지급!");
             }
-            popupService.adHandler = new BitmapDownloadTask(popupService);
-            popupService.adHandler.execute(popupService.naswallCallback.getIconUrl());
+            popupService.iconDownloadTask = new BitmapDownloadTask(popupService);
+            popupService.iconDownloadTask.execute(popupService.nasMission.getIconUrl());
 
             popupService.rewardNoticeLayout.setVisibility(View.VISIBLE);
             popupService.rewardCoinIcon.setVisibility(View.VISIBLE);

@@ -66,7 +66,7 @@ public class MainPopupServiceTest {
         assertEquals(format.format(after - before), popup.textPlayCoin.getText().toString());
         assertEquals(format.format(after), popup.textPopupCoin.getText().toString());
         assertEquals(View.VISIBLE, popup.rewardNoticeLayout.getVisibility());
-        assertEquals(popup.dynamicAdView.adTitle, popup.rewardTitle.getText().toString());
+        assertEquals(popup.houseAd.adTitle, popup.rewardTitle.getText().toString());
 
         popup.rankButton.performClick();
         assertTrue(shadowOf(popup).isStoppedBySelf());
