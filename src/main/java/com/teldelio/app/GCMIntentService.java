@@ -84,13 +84,11 @@ public class GCMIntentService extends GCMBaseIntentService {
 		Bundle extras = intent.getExtras();
 		// Only the first key equal to "data" in any case is used. Other keys are only logged.
 		for (String key : extras.keySet()) {
-			String t_key = key.toString();
-			String t_val = extras.get(t_key).toString();
-			t_val = t_val.toString();
+			String value = extras.get(key).toString();
 			
-			UtilManager.getInstance().printLog(false, "GCMIntentService", "## onMessage - key : "+t_key+", value : "+t_val);
-			if (t_key.equalsIgnoreCase("data")) {
-				message = t_val;
+			UtilManager.getInstance().printLog(false, "GCMIntentService", "## onMessage - key : "+key+", value : "+value);
+			if (key.equalsIgnoreCase("data")) {
+				message = value;
 				fireMsg(context);
 				break;
 			}

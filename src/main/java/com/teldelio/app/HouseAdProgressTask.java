@@ -52,8 +52,7 @@ class HouseAdProgressTask extends AsyncTask<String, Integer, Long> {
         String appVersion = util.getAppVersionString(host);
         // The activity's encryptionValue() result is sent unchanged with the ad id, package and
         // app version.
-        String tempString = host.encryptionValue();
-        result = NetworkManager.getInstance().updateHouseAdProgress(host.houseAd.adID, host.houseAd.adPackage, appVersion, tempString);
+        result = NetworkManager.getInstance().updateHouseAdProgress(host.houseAd.adID, host.houseAd.adPackage, appVersion, host.encryptionValue());
         return 0L;
     }
 

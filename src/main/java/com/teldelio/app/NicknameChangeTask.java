@@ -25,8 +25,7 @@ class NicknameChangeTask extends AsyncTask<String, Integer, Long> {
      * Runs on the worker thread. The response is kept in result, and the returned 0 is never read.
      */
     protected Long requestNicknameChange(String... params) {
-        String temp = activity.encryptionValue();
-        result = NetworkManager.getInstance().changeNickname(activity.itemId, activity.nickname, temp);
+        result = NetworkManager.getInstance().changeNickname(activity.itemId, activity.nickname, activity.encryptionValue());
         return 0L;
     }
 

@@ -82,7 +82,6 @@ public class UtilManager {
 
 
     public String byteArrayToHex(byte[] ba) {
-        String retData = null;
         if (ba == null || ba.length == 0) {
             return null;
         }
@@ -92,8 +91,7 @@ public class UtilManager {
             hexNumber = "0" + Integer.toHexString(0xff & ba[x]);
             sb.append(hexNumber.substring(hexNumber.length() - 2));
         }
-        retData = sb.toString();
-        return retData;
+        return sb.toString();
     }
 
     public boolean checkRooting() {
@@ -130,8 +128,7 @@ public class UtilManager {
     public File[] createFiles(String[] fileNames) {
         File[] convertedFiles = new File[fileNames.length];
         for (int i = 0; i < fileNames.length; i++) {
-            File tempFile = new File(fileNames[i]);
-            convertedFiles[i] = tempFile;
+            convertedFiles[i] = new File(fileNames[i]);
         }
         return convertedFiles;
     }
@@ -192,10 +189,8 @@ public class UtilManager {
     }
 
     public String getNetworkOperator(Context context) {
-        String retString;
         TelephonyManager tManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        retString = tManager.getNetworkOperatorName();
-        return retString;
+        return tManager.getNetworkOperatorName();
     }
 
     public String getPhoneNumber(Context context) {

@@ -45,8 +45,7 @@ public class PopupService extends Service {
 	 */
 	public static String StringReplace(String str){ 
 		String match = "[^._\uac00-\ud7a3xfe0-9a-zA-Z\\s]"; 
-		str = str.replaceAll(match, ""); 
-		return str; 
+		return str.replaceAll(match, ""); 
     } 
 	
 	/**
