@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solvatia.aoa_sdk.dialog.MessageDialog;
+import com.solvatia.aoa_sdk.network.AoaHttpClient;
 import com.solvatia.aoa_sdk.util.SdkUtils;
 
 /**
@@ -34,7 +35,7 @@ class ActivityHandler extends Handler
                 else if (SdkUtils.getPref_Token(activity.context).isEmpty())
                 {
                     activity.showLoading();
-                    activity.loadData(108);
+                    activity.loadData(AoaHttpClient.REQ_AOA_GET_TOKEN);
                 }
                 else
                 {

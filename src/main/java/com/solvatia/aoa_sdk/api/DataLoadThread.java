@@ -1,5 +1,6 @@
 package com.solvatia.aoa_sdk.api;
 
+import com.solvatia.aoa_sdk.network.AoaHttpClient;
 import java.util.ArrayList;
 
 /**
@@ -24,7 +25,7 @@ class DataLoadThread extends Thread
 
         switch (requestType)
         {
-            case 108:
+            case AoaHttpClient.REQ_AOA_GET_TOKEN:
                 params = activity.buildDeviceParams();
                 break;
 

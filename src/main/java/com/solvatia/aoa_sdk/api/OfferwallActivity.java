@@ -527,7 +527,7 @@ public class OfferwallActivity extends Activity  implements View.OnClickListener
 	@Override
 	public void onResult(int method, int responseCode, Object result)
 	{
-		if (method == 108)
+		if (method == AoaHttpClient.REQ_AOA_GET_TOKEN)
 		{
 			handler.sendEmptyMessage(92);
 

@@ -52,7 +52,7 @@ public class OfferwallSdk
         if (instance.apiClient == null)
             instance.apiClient = new AoaHttpClient(instance.context, responseListener);
 
-        instance.startRequest(108, "");
+        instance.startRequest(AoaHttpClient.REQ_AOA_GET_TOKEN, "");
     }
 
     public static void SetUserId(Context context, String nouserId)
@@ -113,7 +113,7 @@ public class OfferwallSdk
 		if (instance.apiClient == null)
             instance.apiClient = new AoaHttpClient(context, responseListener);
 
-        instance.startRequest(110, data);
+        instance.startRequest(AoaHttpClient.REQ_AOA_GET_REWARDS_WITHDRAW, data);
 	}
 	
 	public static void SetTitle(String title)

@@ -1,5 +1,6 @@
 package com.solvatia.aoa_sdk.api;
 
+import com.solvatia.aoa_sdk.network.AoaHttpClient;
 import java.util.ArrayList;
 
 /**
@@ -26,15 +27,15 @@ class RequestThread extends Thread
 
         switch (requestType)
         {
-            case 108:
+            case AoaHttpClient.REQ_AOA_GET_TOKEN:
                 params = manager.buildBaseParams();
                 break;
 
-            case 109:
+            case AoaHttpClient.REQ_AOA_GET_REWARDS_INVENTORY:
                 params = manager.buildDefaultParams();
                 break;
 
-            case 110:
+            case AoaHttpClient.REQ_AOA_GET_REWARDS_WITHDRAW:
                 params = manager.buildTransactionParams(trans);
                 break;
 

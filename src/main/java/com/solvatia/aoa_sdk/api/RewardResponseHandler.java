@@ -7,6 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.solvatia.aoa_sdk.model.Transaction;
+import com.solvatia.aoa_sdk.network.AoaHttpClient;
 import com.solvatia.aoa_sdk.network.ResultListener;
 import com.solvatia.aoa_sdk.util.SdkUtils;
 
@@ -20,7 +21,7 @@ class RewardResponseHandler implements ResultListener
     public void onResult(int requestType, int resultCode, Object resultData)
     {
         // 108: token request, 109: reward list request, 110: reward transaction request
-        if (requestType == 108)
+        if (requestType == AoaHttpClient.REQ_AOA_GET_TOKEN)
         {
             // A resultCode of 1 counts as success. Any other code reports failure without reading
             // resultData.
@@ -38,7 +39,7 @@ class RewardResponseHandler implements ResultListener
 
                     // A successful token request does not call the listener itself; the chained
                     // reward list request (109) delivers the result.
-                    OfferwallSdk.instance.startRequest(109, "");
+                    OfferwallSdk.instance.startRequest(AoaHttpClient.REQ_AOA_GET_REWARDS_INVENTORY, "");
                 }
                 catch (JSONException e)
                 {
@@ -69,7 +70,7 @@ class RewardResponseHandler implements ResultListener
                 }
             }
         }
-        else if (requestType == 109)
+        else if (requestType == AoaHttpClient.REQ_AOA_GET_REWARDS_INVENTORY)
         {
             // Created up front so every path, including failures, passes a non-null list.
             ArrayList<Transaction> rewardList = new ArrayList<Transaction>();
@@ -137,7 +138,7 @@ class RewardResponseHandler implements ResultListener
                 }
             }
         }
-        else if (requestType == 110)
+        else if (requestType == AoaHttpClient.REQ_AOA_GET_REWARDS_WITHDRAW)
         {
             if (resultCode == 1)
             {

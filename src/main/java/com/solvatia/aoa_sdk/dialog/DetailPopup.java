@@ -355,7 +355,7 @@ public class DetailPopup extends Dialog implements View.OnClickListener, ResultL
 	@Override
 	public void onResult(int code, int resultCode, Object object) {
 		// 104: campaign join request
-		if(code == 104) {
+		if(code == AoaHttpClient.REQ_AOA_POST_ADS_LOGS) {
 			
 			// hide progress
 			handler.sendEmptyMessage(92);

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solvatia.aoa_sdk.model.Campaign;
+import com.solvatia.aoa_sdk.network.AoaHttpClient;
 import com.solvatia.aoa_sdk.util.SdkUtils;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ class InquiryHandler extends Handler {
 
 		case 1: {
 			dialog.showProgress();
-			dialog.startRequest(106);
+			dialog.startRequest(AoaHttpClient.REQ_AOA_GET_INQUIRYS_ADS);
 			break;
 		}
 
@@ -51,7 +52,7 @@ class InquiryHandler extends Handler {
 
 		case 3:
 			dialog.showProgress();
-			dialog.startRequest(107);
+			dialog.startRequest(AoaHttpClient.REQ_AOA_POST_INQUIRYS);
 			break;
 
 		case 4: {

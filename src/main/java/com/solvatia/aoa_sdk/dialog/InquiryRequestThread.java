@@ -1,5 +1,6 @@
 package com.solvatia.aoa_sdk.dialog;
 
+import com.solvatia.aoa_sdk.network.AoaHttpClient;
 import java.util.ArrayList;
 
 /**
@@ -22,7 +23,7 @@ class InquiryRequestThread extends Thread {
 		ArrayList params = null;
 		switch (requestCode) {
 
-		case 107:
+		case AoaHttpClient.REQ_AOA_POST_INQUIRYS:
 			params = dialog.buildParams();
 			break;
 		default:

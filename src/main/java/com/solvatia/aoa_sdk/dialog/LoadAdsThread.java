@@ -1,5 +1,6 @@
 package com.solvatia.aoa_sdk.dialog;
 
+import com.solvatia.aoa_sdk.network.AoaHttpClient;
 import com.solvatia.aoa_sdk.network.RequestParam;
 
 import java.util.ArrayList;
@@ -23,13 +24,13 @@ class LoadAdsThread extends Thread {
 	public void run() {
 		ArrayList<RequestParam> params = null;
 		switch (requestType) {
-		case 101:
+		case AoaHttpClient.REQ_AOA_GET_ADS:
 			params = owner.getTargetParams();
 			break;
-		case 103:
+		case AoaHttpClient.REQ_AOA_GET_ADS_CHECK:
 			params = owner.getTrackingParams();
 			break;
-		case 105:
+		case AoaHttpClient.REQ_AOA_GET_ADS_INSTALL:
 			params = owner.getDefaultParams();
 			break;
 		default:

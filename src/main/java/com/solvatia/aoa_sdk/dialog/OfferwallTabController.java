@@ -611,8 +611,8 @@ public class OfferwallTabController
         // result code. Each case first sends message 92, so it goes out for every response,
         // failures included.
         switch (requestId) {
-            case 101:
-            case 102:
+            case AoaHttpClient.REQ_AOA_GET_ADS:
+            case AoaHttpClient.REQ_AOA_GET_ADS_JOINS:
                 handler.sendEmptyMessage(92);
                 if (responseCode == 1) {
                     try {
@@ -646,7 +646,7 @@ public class OfferwallTabController
                             // sees the new contents.
                             adList.clear();
 
-                            if (requestId == 101)
+                            if (requestId == AoaHttpClient.REQ_AOA_GET_ADS)
                                 Collections.sort(list, new WeightComparator());    // 광고 가중치 순 정렬
                             else
                                 Collections.sort(list, new JoinDateComparator());    // 가입 일자 순 정렬
@@ -674,7 +674,7 @@ public class OfferwallTabController
                     }
                 }
                 break;
-            case 103:
+            case AoaHttpClient.REQ_AOA_GET_ADS_CHECK:
                 handler.sendEmptyMessage(92);
                 if (responseCode == 1) {
                     try {
@@ -730,7 +730,7 @@ public class OfferwallTabController
                     }
                 }
                 break;
-            case 105:
+            case AoaHttpClient.REQ_AOA_GET_ADS_INSTALL:
                 handler.sendEmptyMessage(92);
                 // Success for 105 maps to ADS_TYPE_INSTALL_COMPLETE; no payload is read.
                 if (responseCode == 1) {

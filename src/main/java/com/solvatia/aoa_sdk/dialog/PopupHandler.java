@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import com.solvatia.aoa_sdk.network.AoaHttpClient;
 
 /**
  * Runs on the popup's creating thread. The message codes are 1 join, 2 open landing page, 5
@@ -40,7 +41,7 @@ class PopupHandler extends Handler{
 			// The progress dialog is shown on the main thread before the background request
 			// starts.
 			dialog.showProgress();
-			dialog.runRequest(104);
+			dialog.runRequest(AoaHttpClient.REQ_AOA_POST_ADS_LOGS);
 			break;
 		// message dialog
 		case 5:

@@ -445,7 +445,7 @@ public class QuestionPopup extends Dialog implements View.OnClickListener, Resul
 	public void onResult(final int state, final int return_code, final Object result) {
 		
 		// Campaign list response
-		if (state == 106) {
+		if (state == AoaHttpClient.REQ_AOA_GET_INQUIRYS_ADS) {
 			handler.sendEmptyMessage(92);
 			if (return_code == 1) {
 
@@ -497,7 +497,7 @@ public class QuestionPopup extends Dialog implements View.OnClickListener, Resul
 			} else {
 				handler.sendEmptyMessage(99);
 			}
-		} else if (state == 107) {
+		} else if (state == AoaHttpClient.REQ_AOA_POST_INQUIRYS) {
 			handler.sendEmptyMessage(92);
 			if (return_code == 1) {
 				// Message 4 is sent only for return_code 1, after the 92 above.

@@ -1,5 +1,6 @@
 package com.solvatia.aoa_sdk.dialog;
 
+import com.solvatia.aoa_sdk.network.AoaHttpClient;
 import com.solvatia.aoa_sdk.network.RequestParam;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ class RequestThread extends Thread{
 		ArrayList<RequestParam> args = null;
 		switch(requestType) {
 		// campaign join request
-		case 104:
+		case AoaHttpClient.REQ_AOA_POST_ADS_LOGS:
 			args = popup.buildArgs();
 			break;
 		}

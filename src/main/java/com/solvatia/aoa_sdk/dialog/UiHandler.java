@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.solvatia.aoa_sdk.api.OfferwallActivity;
+import com.solvatia.aoa_sdk.network.AoaHttpClient;
 
 /**
  * Runs one tab's UI steps on the main thread, chosen by message.what: 1 refresh the rows, 2 load
@@ -38,7 +39,7 @@ class UiHandler extends Handler
 
             case 3:
                 controller.showLoading();
-                controller.loadAds(103);
+                controller.loadAds(AoaHttpClient.REQ_AOA_GET_ADS_CHECK);
                 break;
 
             case 4:
@@ -72,7 +73,7 @@ class UiHandler extends Handler
 
             case 6:
                 controller.showLoading();
-                controller.loadAds(105);
+                controller.loadAds(AoaHttpClient.REQ_AOA_GET_ADS_INSTALL);
                 break;
 
             case 91:

@@ -278,7 +278,7 @@ public class AoaHttpClient {
     private String getRequestPath(int reqCode) {
         String path = "";
         switch (reqCode) {
-            case 101:
+            case REQ_AOA_GET_ADS:
                 path = "/ads";
                 break;
             case REQ_AOA_GET_ADS_JOINS /* 102 */:
