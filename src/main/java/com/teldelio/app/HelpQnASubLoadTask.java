@@ -68,7 +68,7 @@ class HelpQnASubLoadTask extends AsyncTask<String, Integer, Long> {
         if (this.result.network_code == 1) {
             if (ServiceManager.getInstance().getAllQnAItems().size() > 0) {
                 for (int i = 0; i < ServiceManager.getInstance().getAllQnAItems().size(); i++) {
-                    MessageItem item = (MessageItem) ServiceManager.getInstance().getAllQnAItems().get(i);
+                    MessageItem item = ServiceManager.getInstance().getAllQnAItems().get(i);
                     if (item.id == Integer.parseInt(host.next)) {
                         host.helpData.title = item.title;
                         host.helpData.contents1 = item.contents1;

@@ -69,7 +69,7 @@ class HouseAdLoadTask extends AsyncTask {
 			// Each in-progress ad whose package is installed is reported complete in its own task.
 			// Ads that are not installed are collected for pruning below.
 			for(int i=0; i<ServiceManager.getInstance().getAllHouseAdINGItems().size(); i++){
-				AdPointInfo adInfo = (AdPointInfo) ServiceManager.getInstance().getAllHouseAdINGItems().get(i);
+				AdPointInfo adInfo = ServiceManager.getInstance().getAllHouseAdINGItems().get(i);
 				String appString = adInfo.adPackage;
 				boolean isExisted = false;
 				try {

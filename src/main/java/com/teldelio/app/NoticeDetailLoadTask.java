@@ -37,7 +37,7 @@ class NoticeDetailLoadTask extends AsyncTask {
                 int size = ServiceManager.getInstance().getAllQnAItems().size();
                 final int  next = Integer.parseInt(activity.next);
                 for (int i = 0; i < size; i++) {
-                	controlItem = (MessageItem) ServiceManager.getInstance().getAllQnAItems().get(i);
+                	controlItem = ServiceManager.getInstance().getAllQnAItems().get(i);
                     if(controlItem.id == next)
                     {
                     	activity.helpData.title = controlItem.title;

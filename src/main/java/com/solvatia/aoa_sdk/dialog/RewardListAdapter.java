@@ -79,21 +79,21 @@ class RewardListAdapter extends BaseAdapter
             holder = (ItemViewHolder) view.getTag();
         }
 
-        Campaign ascribe = (Campaign) owner.adList.get(position);
+        Campaign campaign = owner.adList.get(position);
 
-        if (ascribe != null)
+        if (campaign != null)
         {
-            holder.getTitle().setText(ascribe.getTitle());
+            holder.getTitle().setText(campaign.getTitle());
 
             if (owner.tabTag.equals(OfferwallActivity.TAB_TAG_LIST))
             {
-                imageLoader.download(ascribe.getImages().getIcon(), holder.getImage(), null);
+                imageLoader.download(campaign.getImages().getIcon(), holder.getImage(), null);
 
-                holder.getMission().setText(ascribe.getCampaignInfo().getMission());
+                holder.getMission().setText(campaign.getCampaignInfo().getMission());
 
                 // Type "1" with click "1" shows the install-check label. All other rows show the
                 // reward quantity plus unit, e.g. 50 and "P" give "50P".
-                if (ascribe.getType().equals("1") && ascribe.getClick().equals("1"))
+                if (campaign.getType().equals("1") && campaign.getClick().equals("1"))
                 {
                     holder.getCash().setText("설치확인");
                     // Both branches set text, background and colour because rows are recycled.
@@ -104,7 +104,7 @@ class RewardListAdapter extends BaseAdapter
                 }
                 else
                 {
-                    holder.getCash().setText(new StringBuilder().append(ascribe.getRewardQty()).append(ascribe.getRewardUnit()).toString());
+                    holder.getCash().setText(new StringBuilder().append(campaign.getRewardQty()).append(campaign.getRewardUnit()).toString());
                     SdkUtils.setBackground(holder.getCash(), getClass().getClassLoader(), owner.context.getResources(),
                             "com/solvatia/aoa_sdk/res/bt_cash.9.png", null, null);
                     holder.getCash().setTextColor(Color.parseColor("#34a6ff"));
@@ -112,12 +112,12 @@ class RewardListAdapter extends BaseAdapter
             }
             else
             {
-                holder.getDate().setText(ascribe.getJoinDate());
+                holder.getDate().setText(campaign.getJoinDate());
                 // The same values with a "+" prefix, e.g. "+50P".
-                holder.getCashReward().setText("+" + ascribe.getRewardQty() + ascribe.getRewardUnit());
+                holder.getCashReward().setText("+" + campaign.getRewardQty() + campaign.getRewardUnit());
 
                 // Only status "2" shows the paid label; any other status shows the pending label.
-                if (ascribe.getStatus().equals("2"))
+                if (campaign.getStatus().equals("2"))
                 {
                     holder.getStatus().setText("지급완료");
                     SdkUtils.setBackground(holder.getStatus(), getClass().getClassLoader(), owner.context.getResources(),

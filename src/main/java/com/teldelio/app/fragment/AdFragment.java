@@ -119,7 +119,7 @@ public class AdFragment extends Fragment {
             }
 
             // The list is fetched again here, so it must still hold at least n+1 items.
-            houseAd = (AdPointInfo) ServiceManager.getInstance().getAllHouseAdItems().get(n);
+            houseAd = ServiceManager.getInstance().getAllHouseAdItems().get(n);
             houseCampaignLayout.setVisibility(View.VISIBLE);
             rewardTitle.setText(houseAd.adTitle);
             rewardType.setText(houseAd.adSubTitle);
