@@ -197,7 +197,6 @@ class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         boolean removed = true;
         while (removed) {
             removed = false;
-            totalSize = minSize + mBannerList.size();
             Iterator<BannerItem> iterator = mBannerList.iterator();
             while (iterator.hasNext()) {
                 BannerItem item = iterator.next();
@@ -208,6 +207,7 @@ class AdAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     removed = true;
                 }
             }
+            totalSize = minSize + mBannerList.size();
         }
         for (BannerItem item : mBannerList) {
             mBannerIndex.add(item.getSeq());
