@@ -1,5 +1,6 @@
 package com.teldelio.app;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -66,13 +67,14 @@ class HouseAdProgressTask extends AsyncTask<String, Integer, Long> {
                 Toast.makeText(host, "설치 후 게임팝 앱을 실행하시거나 팝업을 띄워야 포인트가 적립됩니다.", Toast.LENGTH_LONG).show();
                 Intent intent = Intent.parseUri(host.houseAd.link, 0);
                 // Same browsable launch with no component or selector as the direct path in
-                // HouseAdItemClickListener. A parse error leaves the activity open.
+                // HouseAdItemClickListener. A parse error, or a link that no app opens, leaves the
+                // activity open.
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setComponent(null);
                 intent.setSelector(null);
                 host.startActivity(intent);
                 host.finish();
-            } catch (URISyntaxException e) {
+            } catch (URISyntaxException | ActivityNotFoundException e) {
                 e.printStackTrace();
             }
         } else {

@@ -39,11 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /** The Ad tab, house and action ads, the lock-screen activity, the TNK interstitial and new-season screens. */
@@ -68,7 +71,10 @@ public class AdJobsTest {
 
     /** The main screen, back from the start-up notice (which loads the house ads), on the Ad tab. */
     static MainActivity mainOnAdTab() {
-        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        return mainOnAdTab(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    static MainActivity mainOnAdTab(ActivityController<MainActivity> screen) {
         idle();
         MainActivity main = screen.pause().resume().get();
         idle();
@@ -145,6 +151,26 @@ public class AdJobsTest {
         assertEquals(shown.link, shadowOf(main).getNextStartedActivity().getDataString());
         assertTrue(joined(), joined().contains("\"" + shown.adID + "\""));
         assertTrue(AppPreferences.getInstance().getSelectedHouseAd().contains(shown.adPackage));
+    }
+
+    /** A house-ad link that no app opens is skipped, and a report that returns after the main screen has closed opens nothing. */
+    @Test
+    public void houseAdLinkThatNoAppOpensOrScreenThatHasClosedOpensNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        assertFalse(joinFirstHouseAd().isFinishing());
+        mainOnAdTab().findViewById(R.id.layoutHouseCampaign).performClick();
+        idle();
+        assertEquals(2, ShadowToast.shownToastCount());
+
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainOnAdTab(screen);
+        List<Runnable> reports = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reports::add);
+        main.findViewById(R.id.layoutHouseCampaign).performClick();
+        screen.pause().stop().destroy();
+        reports.get(0).run();
+        idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.teldelio.app.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -19,6 +20,7 @@ class HouseAdProgressTask extends AsyncTask<String, Integer, Long> {
 
 	final AdFragment owner;
 	private NetworkResult response = new NetworkResult();
+	private MainActivity activity;
 
 	HouseAdProgressTask(AdFragment owner) {
 		this.owner = owner;
@@ -27,22 +29,27 @@ class HouseAdProgressTask extends AsyncTask<String, Integer, Long> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		// Taken during the tap, while the fragment is attached; the report may run after it has left.
+		activity = (MainActivity) owner.getActivity();
 	}
 
 	@Override
 	protected Long doInBackground(String... args) {
-		String version = UtilManager.getInstance().getAppVersionString(
-				owner.getActivity());
-		// owner.houseAd and the activity are read on the background thread, so both must still be
-		// set when the task runs.
+		String version = UtilManager.getInstance().getAppVersionString(activity);
+		// owner.houseAd is read on the background thread, so it must still be set when the task
+		// runs.
 		response = NetworkManager.getInstance().updateHouseAdProgress(
 				owner.houseAd.adID, owner.houseAd.adPackage, version,
-				((MainActivity) owner.getActivity()).encryptionValue());
+				activity.encryptionValue());
 		return 0L;
 	}
 
 	@Override
 	protected void onPostExecute(Long param) {
+		// A fragment that has left its screen meanwhile shows and opens nothing.
+		if (owner.getActivity() == null) {
+			return;
+		}
 
 		if (response.network_code == 1) {
 
@@ -53,11 +60,11 @@ class HouseAdProgressTask extends AsyncTask<String, Integer, Long> {
 						owner.getActivity(),
 						"설치 후 게임팝 앱을 실행하시거나 팝업을 띄워야 포인트가 적립됩니다.",
 						Toast.LENGTH_LONG).show();
-				// Flag 0 parses the link as a plain intent URI; a malformed link is only logged
-				// and nothing opens.
+				// Flag 0 parses the link as a plain intent URI; a malformed link, or one that no
+				// app opens, is only logged and nothing opens.
 				Intent intent = Intent.parseUri(owner.houseAd.link, 0);
 				owner.startActivity(intent);
-			} catch (URISyntaxException e) {
+			} catch (URISyntaxException | ActivityNotFoundException e) {
 				e.printStackTrace();
 			}
 		} else {
