@@ -11,6 +11,7 @@ import android.os.Build;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
+import com.teldelio.app.data.AppConstants;
 import com.teldelio.app.data.AppPreferences;
 import com.teldelio.app.data.UtilManager;
 
@@ -110,8 +111,8 @@ public class ScreenReceiver extends BroadcastReceiver {
 			serviceStart();
 			
 			if(AppPreferences.getInstance().getLauncherPopup()) {
-				// Setting 1 uses usage stats and any other value uses the process list, matching
-				// the choice stored by PopupService.onCreate.
+				// Setting 1 uses usage stats, setting 2 the /proc scan and any other value the
+				// process list, as the poller does.
 				if(AppPreferences.getInstance().getPopupSetting() == 1) {
 	                String packageName = getRecentPackage();
 	                UtilManager.getInstance().printLog(false, "", "packageName : " + packageName);
@@ -121,7 +122,8 @@ public class ScreenReceiver extends BroadcastReceiver {
 	                if(packageName.contains("kakao") || packageName.contains("facebook") || packageName.contains("com.twitter") || packageName.contains("line") || packageName.contains("telegram") || packageName.contains("whatsapp") || packageName.contains("viber") || packageName.contains("wibeetalk") || packageName.contains("instagram") || packageName.contains("snapchat") || packageName.contains("newpiki") || packageName.contains("android.talk"))
 	                    serviceLockscreenStop();
 				} else {
-					String packageName = getForegroundPackage();
+					String packageName = AppPreferences.getInstance().getPopupSetting() == AppConstants.POPUP_SETTING_GET_PROC
+							? PopupService.StringReplace(PopupService.getCurrentState()) : getForegroundPackage();
 					if(packageName.contains("kakao") || packageName.contains("facebook") || packageName.contains("com.twitter") || packageName.contains("line") || packageName.contains("telegram") || packageName.contains("whatsapp") || packageName.contains("viber") || packageName.contains("wibeetalk") || packageName.contains("instagram") || packageName.contains("snapchat") || packageName.contains("newpiki") || packageName.contains("android.talk"))
 						serviceLockscreenStop();
 				}

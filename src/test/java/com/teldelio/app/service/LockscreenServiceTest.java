@@ -9,7 +9,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -23,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockscreenServiceTest {
@@ -56,7 +60,7 @@ public class LockscreenServiceTest {
         assertFalse(overlays(lockscreen).contains(overlay));
     }
 
-    /** At screen-on the lock screen is removed when a messenger was the last app used. */
+    /** At screen-on the lock screen is removed when a messenger was the last app used; setting 2 asks /proc, not the process list. */
     @Test
     public void screenOnAfterMessengerRemovesLockScreen() {
         AppPreferences.getInstance().setPopupSetting(1);
@@ -68,5 +72,13 @@ public class LockscreenServiceTest {
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         idle();
         assertTrue(stopped(LockscreenService.class));
+
+        AppPreferences.getInstance().setPopupSetting(2);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = "com.kakao.talk";
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        idle();
+        assertFalse(stopped(LockscreenService.class));
     }
 }
